@@ -39,8 +39,8 @@ import com.dorrara.kbbaselib.util.StringUtil;
 import com.dorrara.kbbaselib.util.ToastUtil;
 import com.dorrara.kbviewlib.recycler.BaseRecyclerAdapter;
 import com.dorrara.kbviewlib.recycler.WrapperRecyclerView;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import com.dorrara.fusionviewservice.widget.GreyImageButton;
 import com.dorrara.fusionviewservice.widget.GreyImageView;
 import com.dorrara.kbviewlib.recycler.WrapperRecyclerView;
 import com.dorrara.kbviewlib.toolbar.MTToolBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binding for the activity_fusion_collection layout; each final field is a view from that layout,

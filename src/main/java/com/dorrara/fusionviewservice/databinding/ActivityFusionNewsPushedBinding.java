@@ -16,7 +16,7 @@ import com.dorrara.fusionviewservice.widget.GreyImageButton;
 import com.dorrara.fusionviewservice.widget.GreyImageView;
 import com.dorrara.kbviewlib.recycler.WrapperRecyclerView;
 import com.dorrara.kbviewlib.toolbar.MTToolBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binding for activity_fusion_news_pushed; tvEmpty is a separate view from pushedList, not its

@@ -15,7 +15,7 @@ import com.dorrara.fusionviewservice.widget.GreyImageButton;
 import com.dorrara.fusionviewservice.widget.GreyImageView;
 import com.dorrara.kbviewlib.recycler.WrapperRecyclerView;
 import com.dorrara.kbviewlib.toolbar.MTToolBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Concrete binding for activity_fusion_news_pushed with no layout variables; the root is held in

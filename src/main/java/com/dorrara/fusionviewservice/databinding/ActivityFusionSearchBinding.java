@@ -19,7 +19,7 @@ import com.dorrara.fusionviewservice.model.SearchModel;
 import com.dorrara.fusionviewservice.widget.GreyImageButton;
 import com.dorrara.fusionviewservice.widget.GreyImageView;
 import com.dorrara.kbviewlib.recycler.WrapperRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binding for activity_fusion_search. Unlike the other bindings it carries a bindable SearchModel,

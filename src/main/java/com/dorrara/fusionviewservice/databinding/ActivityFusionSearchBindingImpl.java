@@ -78,7 +78,7 @@ public class ActivityFusionSearchBindingImpl extends ActivityFusionSearchBinding
             , (com.dorrara.fusionviewservice.widget.GreyImageButton) bindings[18]
             , (android.view.View) bindings[9]
             , (com.dorrara.fusionviewservice.widget.GreyImageView) bindings[16]
-            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[13]
+            , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[13]
             , (com.dorrara.kbviewlib.recycler.WrapperRecyclerView) bindings[14]
             , (com.dorrara.kbviewlib.recycler.WrapperRecyclerView) bindings[11]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dorrara.fusionviewservice.R;
 import com.dorrara.kbviewlib.recycler.WrapperRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Base binding for fragment_fusion_news_list, holding its four views with ids; this layout

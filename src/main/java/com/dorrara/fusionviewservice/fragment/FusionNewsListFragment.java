@@ -52,9 +52,9 @@ import com.dorrara.kbbaselib.util.ToastUtil;
 import com.dorrara.kbviewlib.recycler.BaseRecyclerAdapter;
 import com.dorrara.kbviewlib.recycler.DividerItemDecoration;
 import com.dorrara.kbviewlib.recycler.WrapperRecyclerView;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
