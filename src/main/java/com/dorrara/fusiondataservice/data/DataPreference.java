@@ -268,6 +268,10 @@ public class DataPreference extends BasePreference {
         return getInstance().getBoolean(IS_PERMISSIONS);
     }
 
+    public boolean isGrey() {
+        return getBoolean("is_grey");
+    }
+
     public static void setNetworkProtocolUrl(String title) {
         getInstance().putString(NETWORK_PROTOCOL_URL, title);
     }

@@ -189,7 +189,7 @@ public class FusionUserInfoActivity extends BaseActivity {
         // Starts the logout flow and closes this screen, so the user does not come back to a
         // profile for an account being removed.
         mBind.tvAccountLogout.setOnClickListener(v -> {
-            AccountLogoutActivity.newIntent(this);
+            startActivity(AccountLogoutActivity.newIntent(this));
 
             finish();
         });
@@ -412,7 +412,7 @@ public class FusionUserInfoActivity extends BaseActivity {
                 (view, year, month, dayOfMonth) -> {
                     // The month is passed straight from the picker callback into the format
                     // string.
-                    String birthday = getString(R.string.format_birthday, year, month, dayOfMonth);
+                    String birthday = getString(R.string.format_birthday, year, month + 1, dayOfMonth);
                     userViewModel.modifyBirthday(birthday);
 
                     mUserModel = DataPreference.readUserInfo();
