@@ -1,0 +1,69 @@
+package com.dorrara.fusion.yzh;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.dorrara.fusiondataservice.config.ServiceSetting;
+import com.dorrara.fusiondataservice.data.DataPreference;
+import com.dorrara.fusionviewservice.service.SpeechSynthesizerService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+
+/** Test support: the stand-in server on loopback, the bound read-aloud service, and waiting. */
+public final class Harness {
+
+    private Harness() {
+    }
+
+    /**
+     * Starts the stand-in server on a free loopback port and points the app at it. Each test has a
+     * new Application, so the app's static preference and token holders are cleared first.
+     */
+    public static StubServer startServer() throws Exception {
+        java.lang.reflect.Field prefs = DataPreference.class.getDeclaredField("instance");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+        ServiceSetting.setToken(null);
+        StubServer server = new StubServer();
+        server.start(0);
+        ServiceSetting.setBaseUrl(server.baseUrl());
+        return server;
+    }
+
+    /** Robolectric binds no service by itself: hand the real service's binder to bindService. */
+    public static SpeechSynthesizerService bindSpeechService() {
+        Application app = RuntimeEnvironment.getApplication();
+        SpeechSynthesizerService service = Robolectric.setupService(SpeechSynthesizerService.class);
+        Intent intent = new Intent(app, SpeechSynthesizerService.class);
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                intent, new ComponentName(app, SpeechSynthesizerService.class), service.onBind(intent));
+        return service;
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        if (!condition.getAsBoolean()) throw new AssertionError("timed out");
+    }
+
+    /** The activity that the given one started last, built and resumed as the system would. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        if (intent == null) throw new AssertionError("nothing started from " + from);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}

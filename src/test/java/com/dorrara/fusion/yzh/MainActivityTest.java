@@ -1,0 +1,74 @@
+package com.dorrara.fusion.yzh;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorrara.fusion.yzh.activity.MainActivity;
+import com.dorrara.fusion.yzh.activity.SearchActivity;
+import com.dorrara.fusiondataservice.data.DataPreference;
+import com.dorrara.fusiondataservice.model.ConfigResponse;
+import com.dorrara.fusiondataservice.api.ApiServiceFactory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
+
+/** Home: bottom tabs from the server's config, the top bar per tab, search, back twice to leave. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Harness.startServer();
+        // What the splash saves before it opens home.
+        ConfigResponse config = ApiServiceFactory.getNewsService().configApp().execute().body().getData();
+        DataPreference.saveBottomBtn(config.getBottomBtn());
+        Harness.bindSpeechService();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static MainActivity openHome() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void tabsTopBarSearchAndBackTwice() throws Exception {
+        MainActivity home = openHome();
+        assertEquals(2, home.mBind.tabLayout.getTabCount());
+        TextView second = home.mBind.tabLayout.getTabAt(1).getCustomView().findViewById(R.id.tv_menu);
+        assertEquals("我的", second.getText().toString());
+
+        home.mHeadBind.tvSearch.performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        home.mBind.tabLayout.getTabAt(1).select();
+        Harness.waitFor(() -> home.mBind.mainPager.getCurrentItem() == 1);
+        assertEquals("user centre hides the top bar", View.GONE, home.mBind.topBar.getVisibility());
+        home.mBind.tabLayout.getTabAt(0).select();
+        assertEquals(View.VISIBLE, home.mBind.topBar.getVisibility());
+
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("再按一次退出"));
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Intent leave = shadowOf(home).getNextStartedActivity();
+        assertTrue(leave.hasCategory(Intent.CATEGORY_HOME));
+    }
+}
