@@ -16,8 +16,9 @@ public class ServiceSetting {
         ServiceSetting.baseUrl = baseUrl;
     }
 
+    /** After a restart the token saved at login is used until one is set. */
     public static String getToken() {
-        return token;
+        return token != null ? token : com.dorrara.fusiondataservice.data.DataPreference.readToken();
     }
 
     public static void setToken(String token) {
