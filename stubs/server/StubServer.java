@@ -314,7 +314,7 @@ public class StubServer {
         JsonObject c = columns.get(catId);
         if (c == null) throw new Fail(400, "栏目不存在");
         JsonObject o = new JsonObject();
-        for (String k : new String[]{"cat_id", "parent_id", "title", "bar_image", "nav_logo", "top_image", "nav_image", "allow_share"}) {
+        for (String k : new String[]{"cat_id", "parent_id", "title", "desc", "bar_image", "nav_logo", "top_image", "nav_image", "allow_share"}) {
             if (c.has(k)) o.add(k, c.get(k));
         }
         o.addProperty("open_type", named("open_types", c.get("open_type")));

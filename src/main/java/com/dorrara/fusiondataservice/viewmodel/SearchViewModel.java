@@ -20,7 +20,7 @@ public class SearchViewModel extends BaseViewModel {
     public MutableLiveData<List<Tag>> tagList = new MutableLiveData<>();
 
     /**
-     * 搜索：关键词、标签、时间范围（秒，0 表示不限）
+     * 搜索：关键词、标签、时间范围（毫秒，日历所选；按秒发送，0 表示不限）
      */
     public void searchNews(String keyword, String tag, long startTime, long endTime) {
         search(keyword, tag, startTime, endTime, 0, 0);
@@ -49,8 +49,8 @@ public class SearchViewModel extends BaseViewModel {
         Map<String, Object> map = new HashMap<>();
         map.put("keyword", keyword == null ? "" : keyword);
         map.put("tag", tag == null ? "" : tag);
-        map.put("start_time", startTime);
-        map.put("end_time", endTime);
+        map.put("start_time", startTime / 1000);
+        map.put("end_time", endTime / 1000);
         map.put("min_id", minId);
         map.put("max_id", maxId);
         ApiServiceFactory.getNewsService().searchNewsList(map).enqueue(new HttpCallback<List<NewsModel>>(false) {

@@ -216,6 +216,7 @@ public class FusionSearchActivity extends BaseActivity implements ServiceConnect
                     endTime = 0;
                     mBind.tvDateSection.setText("");
                     adapter.clear();
+                    newsList.clear();
                     if (tagAdapter != null && tagAdapter.getItemCount() > 0) {
                         mBind.gHotSearch.setVisibility(View.VISIBLE);
                     }

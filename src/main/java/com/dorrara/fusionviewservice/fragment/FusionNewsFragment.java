@@ -295,6 +295,7 @@ public class FusionNewsFragment extends FusionBaseFragment implements ServiceCon
         // known from the loaded detail.
         super.onCreateOptionsMenu(menu, inflater);
         mMenu = menu;
+        if (news != null && news.getAllowShare() == 1) createOptionsMenu(menu);
     }
 
 
@@ -592,6 +593,7 @@ public class FusionNewsFragment extends FusionBaseFragment implements ServiceCon
             public void onChanged(List<NewsModel> newsModelList) {
                 relatedNews = newsModelList;
                 relatedAdapter.setData(relatedNews);
+                mBind.setHasRelatedNews(relatedNews.size() > 0);
             }
         });
         // Requests are issued before the comment observers below are registered. LiveData delivers
@@ -664,6 +666,7 @@ public class FusionNewsFragment extends FusionBaseFragment implements ServiceCon
                     // This assumes the request was a like, so it always adds one. It also updates
                     // the model object shared with the adapter.
                     lastPraisedComment.setLikeNum(lastPraisedComment.getLikeNum() + 1);
+                    commentAdapter.notifyDataSetChanged();
                     praiseViewModel.praiseCommentModel.setValue(false);
                 }
             }

@@ -6,10 +6,15 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.lifecycle.MutableLiveData;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.dorrara.fusiondataservice.config.ServiceSetting;
 import com.dorrara.fusiondataservice.data.DataPreference;
+import com.dorrara.fusiondataservice.helper.LogHelper;
+import com.dorrara.fusiondataservice.viewmodel.ConfigViewModel;
+import com.dorrara.kbbaselib.lifecircle.ActivityManager;
 import com.dorrara.fusionviewservice.service.SpeechSynthesizerService;
 
 import org.robolectric.Robolectric;
@@ -34,6 +39,10 @@ public final class Harness {
         prefs.setAccessible(true);
         prefs.set(null, null);
         ServiceSetting.setToken(null);
+        ActivityManager.getActivityList().clear();
+        ConfigViewModel.configModel = new MutableLiveData<>();
+        ConfigViewModel.bottomBtn = new MutableLiveData<>();
+        LogHelper.instance = null;
         StubServer server = new StubServer();
         server.start(0);
         ServiceSetting.setBaseUrl(server.baseUrl());

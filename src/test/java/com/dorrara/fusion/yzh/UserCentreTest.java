@@ -1,0 +1,196 @@
+package com.dorrara.fusion.yzh;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dorrara.fusion.yzh.activity.*;
+import com.dorrara.fusion.yzh.fragment.UserCenterFragment;
+import com.dorrara.fusiondataservice.api.ApiServiceFactory;
+import com.dorrara.fusiondataservice.config.ServiceSetting;
+import com.dorrara.fusiondataservice.data.DataPreference;
+import com.dorrara.fusiondataservice.model.UserModel;
+import com.dorrara.fusionviewservice.activity.AccountLogoutActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import server.StubServer;
+
+/** User centre tab, profile edits, account removal, feedback and the mine screen. */
+@RunWith(RobolectricTestRunner.class)
+public class UserCentreTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Harness.startServer();
+        DataPreference.clearUserInfo();   // preferences outlive a test in this JVM
+        ServiceSetting.setToken(null);
+        DataPreference.saveBottomBtn(ApiServiceFactory.getNewsService().configApp().execute().body().getData().getBottomBtn());
+        Harness.bindSpeechService();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        DataPreference.clearUserInfo();
+        ServiceSetting.setToken(null);
+    }
+
+    /** Signs in (third-party login needs no code) and stores it as UserViewModel does. */
+    static UserModel login() throws Exception {
+        Map<String, Object> p = new HashMap<>();
+        p.put("platform", "wechat");
+        p.put("openid", "o1");
+        p.put("nickname", "小明");
+        UserModel u = ApiServiceFactory.getUserService().thirdPartyLogin(p).execute().body().getData();
+        DataPreference.saveUserInfo(u);
+        DataPreference.saveToken(u.getToken());
+        ServiceSetting.setToken(u.getToken());
+        return u;
+    }
+
+    static UserCenterFragment userCentre(FragmentActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UserCenterFragment) return (UserCenterFragment) f;
+        }
+        throw new AssertionError("no user centre");
+    }
+
+    static String started(Activity from) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        return i == null ? null : i.getComponent().getClassName();
+    }
+
+    @Test
+    public void userCentreTabHeaderMenusLoginAndLogout() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.mBind.tabLayout.getTabAt(1).select();
+        Harness.waitFor(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof UserCenterFragment));
+        UserCenterFragment uc = userCentre(home);
+        assertEquals("点击登录", uc.mHeadBind.tvNickName.getText().toString());
+        assertEquals(5, uc.mBind.llMenu.getChildCount());
+        uc.mBind.llMenu.getChildAt(1).performClick();
+        assertEquals(CollectionListActivity.class.getName(), started(home));
+        uc.mBind.llMenu.getChildAt(2).performClick();
+        assertEquals(PushedNewsActivity.class.getName(), started(home));
+        uc.mBind.llMenu.getChildAt(3).performClick();   // feedback: login first
+        Intent toLogin = shadowOf(home).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+
+        UserModel u = login();
+        shadowOf(home).receiveResult(toLogin, Activity.RESULT_OK, null);
+        assertEquals(u.getNickName(), uc.mHeadBind.tvNickName.getText().toString());
+        uc.mBind.llMenu.getChildAt(3).performClick();
+        assertEquals(FeedbackActivity.class.getName(), started(home));
+        uc.mBind.llMenu.getChildAt(0).performClick();
+        assertEquals(UserInfoActivity.class.getName(), started(home));
+        uc.mBind.llMenu.getChildAt(4).performClick();   // 我的问政 opens its web page
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OpenTypeActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(9, web.getIntExtra("openType", 0));
+
+        uc.mBind.tvLogout.performClick();
+        Harness.waitFor(() -> !DataPreference.hasLogin());
+        assertEquals("点击登录", uc.mHeadBind.tvNickName.getText().toString());
+        assertEquals(401, ApiServiceFactory.getUserService().getUserInfo().execute().body().getCode());
+    }
+
+    @Test
+    public void mineScreenShowsTheUserCentre() {
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+        assertEquals("点击登录", userCentre(mine).mHeadBind.tvNickName.getText().toString());
+    }
+
+    @Test
+    public void profileSavesNicknameAndAddressRefusingEmptyAndBindsAccounts() throws Exception {
+        login();
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        Harness.waitFor(() -> "小明".equals(info.mBind.tvNickName.getText().toString()));
+
+        info.mBind.tvNickName.performClick();
+        Intent edit = shadowOf(info).peekNextStartedActivityForResult().intent;
+        ModifyNicknameActivity nick = Harness.next(info, ModifyNicknameActivity.class);
+        assertEquals("小明", nick.mBind.etContent.getText().toString());
+        nick.mBind.etContent.setText(" ");
+        nick.mBind.btnSave.performClick();
+        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(nick.isFinishing());
+        nick.mBind.etContent.setText("大明");
+        nick.mBind.btnSave.performClick();
+        shadowOf(info).receiveResult(edit, shadowOf(nick).getResultCode(), shadowOf(nick).getResultIntent());
+        Harness.waitFor(() -> "修改用户信息成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("大明", info.mBind.tvNickName.getText().toString());
+
+        info.mBind.tvArea.performClick();
+        edit = shadowOf(info).peekNextStartedActivityForResult().intent;
+        ModifyAddressActivity area = Harness.next(info, ModifyAddressActivity.class);
+        area.mBind.btnSave.performClick();
+        assertEquals("地址不能为空", ShadowToast.getTextOfLatestToast());
+        area.mBind.etContent.setText("老街 1 号");
+        area.mBind.btnSave.performClick();
+        ShadowToast.reset();
+        shadowOf(info).receiveResult(edit, shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
+        Harness.waitFor(() -> "修改用户信息成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("老街 1 号", info.mBind.tvArea.getText().toString());
+
+        info.mBind.ivWechat.performClick();   // WeChat bound at sign-in: rebinding asks first
+        Harness.waitFor(() -> info.getSupportFragmentManager().findFragmentByTag("AlertDialogFragment") != null);
+
+        UserModel saved = ApiServiceFactory.getUserService().getUserInfo().execute().body().getData();
+        assertEquals("大明", saved.getNickName());
+        assertEquals("老街 1 号", saved.getAddress());
+    }
+
+    @Test
+    public void accountRemovalAsksThenDeletesAndLogsOut() throws Exception {
+        login();
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        info.mBind.tvAccountLogout.performClick();
+        assertTrue(info.isFinishing());
+        AccountLogoutActivity remove = Harness.next(info, AccountLogoutActivity.class);
+        remove.mBind.btnLogout.performClick();
+        Harness.waitFor(() -> remove.getSupportFragmentManager().findFragmentByTag("AlertDialogFragment") != null);
+        DialogFragment ask = (DialogFragment) remove.getSupportFragmentManager().findFragmentByTag("AlertDialogFragment");
+        String token = DataPreference.readToken();
+        ((AlertDialog) ask.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Harness.waitFor(remove::isFinishing);
+        assertFalse(DataPreference.hasLogin());
+        ServiceSetting.setToken(token);
+        assertEquals(401, ApiServiceFactory.getUserService().getUserInfo().execute().body().getCode());
+    }
+
+    @Test
+    public void feedbackRefusesEmptyThenSubmits() throws Exception {
+        login();
+        FeedbackActivity fb = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        fb.mBind.btnSubmit.performClick();
+        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(fb.isFinishing());
+        fb.mBind.etContent.setText("字体能再大一点吗");
+        fb.mBind.btnSubmit.performClick();
+        Harness.waitFor(fb::isFinishing);
+        assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
+    }
+}
