@@ -6,5 +6,12 @@ package com.dorrara.fusiondataservice.model;
 public enum ListType {
     DEFAULT,
     REFRESH,
-    LOADMORE
+    LOADMORE;
+
+    /**
+     * maxId 大于 0 为刷新，minId 大于 0 为加载更多，两者都不大于 0 为首次加载。
+     */
+    public static ListType of(long maxId, long minId) {
+        return minId > 0 ? LOADMORE : maxId > 0 ? REFRESH : DEFAULT;
+    }
 }

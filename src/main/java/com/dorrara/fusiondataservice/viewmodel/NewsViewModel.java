@@ -87,10 +87,7 @@ public class NewsViewModel extends BaseViewModel {
      * 首次加载时同时发布置顶、轮播、推荐和子栏目（非空时）。
      */
     public void getNewsList(long catId, long minId, long maxId, int type) {
-        ListType tempListType = ListType.DEFAULT;
-        if (maxId > 0) tempListType = ListType.REFRESH;
-        if (minId > 0) tempListType = ListType.LOADMORE;
-        ListType finalListType = tempListType;
+        ListType finalListType = ListType.of(maxId, minId);
 
         Map<String, Object> map = new HashMap<>();
         map.put("cat_id", catId);
@@ -123,10 +120,7 @@ public class NewsViewModel extends BaseViewModel {
      * 推送新闻列表。maxPushId 大于 0 为刷新，minPushId 大于 0 为加载更多。
      */
     public void getPushedNewsList(int size, int maxPushId, int minPushId) {
-        ListType tempListType = ListType.DEFAULT;
-        if (maxPushId > 0) tempListType = ListType.REFRESH;
-        if (minPushId > 0) tempListType = ListType.LOADMORE;
-        ListType finalListType = tempListType;
+        ListType finalListType = ListType.of(maxPushId, minPushId);
 
         Map<String, Object> map = new HashMap<>();
         map.put("size", size);
@@ -150,10 +144,7 @@ public class NewsViewModel extends BaseViewModel {
      * 小视频列表。maxId 大于 0 为刷新，minId 大于 0 为加载更多；结果发到 newsModel。
      */
     public void getSmallVideoList(long catId, long minId, long maxId) {
-        ListType tempListType = ListType.DEFAULT;
-        if (maxId > 0) tempListType = ListType.REFRESH;
-        if (minId > 0) tempListType = ListType.LOADMORE;
-        ListType finalListType = tempListType;
+        ListType finalListType = ListType.of(maxId, minId);
 
         Map<String, Object> map = new HashMap<>();
         map.put("cat_id", catId);
@@ -224,10 +215,7 @@ public class NewsViewModel extends BaseViewModel {
      * 栏目下的专题列表，按专题 id 分页：maxId 大于 0 为刷新，minId 大于 0 为加载更多。
      */
     public void getSpecialList(long catId, long minId, long maxId) {
-        ListType tempListType = ListType.DEFAULT;
-        if (maxId > 0) tempListType = ListType.REFRESH;
-        if (minId > 0) tempListType = ListType.LOADMORE;
-        ListType finalListType = tempListType;
+        ListType finalListType = ListType.of(maxId, minId);
 
         Map<String, Object> map = new HashMap<>();
         map.put("cat_id", catId);

@@ -41,10 +41,7 @@ public class SearchViewModel extends BaseViewModel {
     }
 
     private void search(String keyword, String tag, long startTime, long endTime, long minId, long maxId) {
-        ListType tempListType = ListType.DEFAULT;
-        if (maxId > 0) tempListType = ListType.REFRESH;
-        if (minId > 0) tempListType = ListType.LOADMORE;
-        ListType finalListType = tempListType;
+        ListType finalListType = ListType.of(maxId, minId);
 
         Map<String, Object> map = new HashMap<>();
         map.put("keyword", keyword == null ? "" : keyword);

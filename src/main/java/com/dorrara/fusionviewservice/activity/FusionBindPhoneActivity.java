@@ -105,12 +105,6 @@ public class FusionBindPhoneActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onSupportNavigateUp() {
-        finish();
-        return true;
-    }
-
-    @Override
     protected void onDestroy() {
         if (countDownTimer != null) {
             countDownTimer.cancel();

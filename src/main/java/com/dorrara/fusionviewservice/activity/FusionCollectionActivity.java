@@ -183,6 +183,7 @@ public class FusionCollectionActivity extends BaseActivity implements ServiceCon
       @Override
       public void onRefresh(RefreshLayout refreshLayout) {
         collectionViewModel.getCollectionList();
+        refreshLayout.finishRefresh(2000);
       }
     });
     // This closes the initial refresh animation after 2000 ms, independent of when the collection

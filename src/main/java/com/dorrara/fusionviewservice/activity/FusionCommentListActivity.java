@@ -222,10 +222,4 @@ public class FusionCommentListActivity extends BaseActivity {
     public void startLoginActivity() {
         startActivityForResult(new Intent(this, FusionLoginActivity.class), 51);
     }
-
-    @Override
-    public boolean onSupportNavigateUp() {
-        finish();
-        return true;
-    }
 }

@@ -84,10 +84,4 @@ public class FusionEmailLoginActivity extends BaseActivity {
             finish();
         }
     }
-
-    @Override
-    public boolean onSupportNavigateUp() {
-        finish();
-        return true;
-    }
 }

@@ -80,12 +80,6 @@ public class FusionEmailRegisterActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onSupportNavigateUp() {
-        finish();
-        return true;
-    }
-
-    @Override
     protected void onDestroy() {
         if (countDownTimer != null) {
             countDownTimer.cancel();

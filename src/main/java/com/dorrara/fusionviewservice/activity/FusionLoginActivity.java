@@ -152,12 +152,6 @@ public class FusionLoginActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onSupportNavigateUp() {
-        finish();
-        return true;
-    }
-
-    @Override
     protected void onDestroy() {
         if (countDownTimer != null) {
             countDownTimer.cancel();

@@ -32,10 +32,4 @@ public class FusionMineActivity extends BaseActivity {
                     .commit();
         }
     }
-
-    @Override
-    public boolean onSupportNavigateUp() {
-        finish();
-        return true;
-    }
 }

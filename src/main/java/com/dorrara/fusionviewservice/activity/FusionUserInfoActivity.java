@@ -410,8 +410,7 @@ public class FusionUserInfoActivity extends BaseActivity {
 
         FusionBirthdayDialog dialog = FusionBirthdayDialog.newInstance(mUserModel.getBirthday(),
                 (view, year, month, dayOfMonth) -> {
-                    // The month is passed straight from the picker callback into the format
-                    // string.
+                    // The picker's month counts from 0; the saved date counts months from 1.
                     String birthday = getString(R.string.format_birthday, year, month + 1, dayOfMonth);
                     userViewModel.modifyBirthday(birthday);
 

@@ -15,6 +15,15 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
+     * 标题栏返回箭头与返回键相同
+     */
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+    /**
      * 收起软键盘
      */
     public void hideSoftInput() {
