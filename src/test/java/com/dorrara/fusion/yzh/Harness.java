@@ -15,10 +15,12 @@ import com.dorrara.fusiondataservice.data.DataPreference;
 import com.dorrara.fusiondataservice.helper.LogHelper;
 import com.dorrara.fusiondataservice.viewmodel.ConfigViewModel;
 import com.dorrara.kbbaselib.lifecircle.ActivityManager;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.dorrara.fusionviewservice.service.SpeechSynthesizerService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -32,12 +34,11 @@ public final class Harness {
 
     /**
      * Starts the stand-in server on a free loopback port and points the app at it. Each test has a
-     * new Application, so the app's static preference and token holders are cleared first.
+     * new Application, so the app's and the picker's static state is cleared first.
      */
     public static StubServer startServer() throws Exception {
-        java.lang.reflect.Field prefs = DataPreference.class.getDeclaredField("instance");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
+        ReflectionHelpers.setStaticField(DataPreference.class, "instance", null);
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
         ServiceSetting.setToken(null);
         ActivityManager.getActivityList().clear();
         ConfigViewModel.configModel = new MutableLiveData<>();

@@ -1,5 +1,6 @@
 package com.dorrara.fusion.yzh;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -20,7 +24,16 @@ import com.dorrara.fusiondataservice.api.ApiServiceFactory;
 import com.dorrara.fusiondataservice.config.ServiceSetting;
 import com.dorrara.fusiondataservice.data.DataPreference;
 import com.dorrara.fusiondataservice.model.UserModel;
+import com.dorrara.fusiondataservice.oss.OSSParamFetcher;
 import com.dorrara.fusionviewservice.activity.AccountLogoutActivity;
+import com.luck.picture.lib.config.SelectorConfig;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.mob.MobSDK;
+
+import cn.sharesdk.framework.PlatformDb;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.tencent.qq.QQ;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,11 +42,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import server.StubServer;
 
 /** User centre tab, profile edits, account removal, feedback and the mine screen. */
@@ -192,5 +214,57 @@ public class UserCentreTest {
         fb.mBind.btnSubmit.performClick();
         Harness.waitFor(fb::isFinishing);
         assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Receives the crop result, as PictureSelector's own fragment would. */
+    public static class CropHost extends Fragment {
+        Intent result;
+
+        @Override
+        public void onActivityResult(int request, int code, Intent data) {
+            result = data;
+        }
+    }
+
+    @Test
+    public void avatarPickCropUploadAndQqBindReloadProfile() throws Exception {
+        login();
+        OSSParamFetcher.getOSSUploadParams();   // as the start screen does
+        Harness.waitFor(() -> !DataPreference.readOSSEndpoint().isEmpty());
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));   // PictureSelector drops taps within 600 ms of boot
+        info.mBind.ivAvatar.performClick();
+        SelectorConfig pick = SelectorProviders.getInstance().getSelectorConfig();
+        File src = new File(info.getCacheDir(), "pick.png");
+        File cut = new File(info.getCacheDir(), "cut.jpg");
+        try (FileOutputStream out = new FileOutputStream(src)) {
+            Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        CropHost host = new CropHost();
+        info.getSupportFragmentManager().beginTransaction().add(host, "crop").commitNow();
+        pick.cropFileEngine.onStartCrop(host, Uri.fromFile(src), Uri.fromFile(cut), new ArrayList<>(), 69);
+        Harness.waitFor(() -> host.result != null);
+        LocalMedia media = new LocalMedia();
+        media.setCutPath(cut.getPath());
+        pick.onResultCallListener.onResult(new ArrayList<>(Collections.singletonList(media)));
+        Harness.waitFor(() -> "修改用户信息成功".equals(ShadowToast.getTextOfLatestToast()));
+        String url = ApiServiceFactory.getUserService().getUserInfo().execute().body().getData().getAvatar();
+        byte[] served = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
+        assertArrayEquals(Files.readAllBytes(cut.toPath()), served);
+
+        MobSDK.init(RuntimeEnvironment.getApplication());
+        MobSDK.submitPolicyGrantResult(true);
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        PlatformDb db = ShareSDK.getPlatform(QQ.NAME).getDb();
+        db.put("token", "qq-token");
+        db.put("userID", "qq-1");
+        db.put("nickname", "QQ用户");
+        info.mBind.ivQq.performClick();
+        Harness.waitFor(info::hasBindQQ);
+        assertTrue(info.mBind.ivQq.isActivated());
+        assertTrue(info.mBind.tvQq.getText().toString().contains("QQ用户"));
+        assertEquals(url, info.mUserModel.getAvatar());
     }
 }

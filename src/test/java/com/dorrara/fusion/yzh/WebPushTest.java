@@ -16,6 +16,7 @@ import android.content.IntentFilter;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -44,7 +45,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -173,6 +177,35 @@ public class WebPushTest {
 
         deliver(web, "{\"handlerName\":\"close\"}");
         assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void bridgeShareAndOpenBrowserAndLongPressSavesTheImage() throws Exception {
+        String page = server.baseUrl() + "static/bbs.html";
+        OpenTypeTool.startWebActivity(page);
+        OpenTypeActivity host = Robolectric.buildActivity(OpenTypeActivity.class, started()).setup().get();
+        FusionWebFragment f = (FusionWebFragment) host.mFragment;
+        WebView web = f.mBind.webView;
+        web.loadUrl(server.baseUrl() + "static/weather.html");
+        deliver(web, "{\"handlerName\":\"share\",\"data\":\"{\\\"url\\\":\\\"\\\"}\"}");
+        assertEquals(page, f.originHtmlUrl); // no url: nothing to share
+        deliver(web, "{\"handlerName\":\"share\",\"data\":\"{\\\"url\\\":\\\"https://s.example/1\\\"}\"}");
+        assertEquals(web.getUrl(), f.originHtmlUrl); // the page being shared
+
+        assertEquals(1, send(web, "{\"handlerName\":\"openBrowser\",\"data\":\"https://b.example/x\",\"callbackId\":\"o1\"}").getInt("status"));
+        Intent browser = started();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://b.example/x", browser.getDataString());
+        assertEquals(0, send(web, "{\"handlerName\":\"openBrowser\",\"callbackId\":\"o2\"}").getInt("status"));
+
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).mkdirs();
+        shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, server.baseUrl() + "static/avatar.png"));
+        assertTrue(shadowOf(web).getOnLongClickListener().onLongClick(web)); // WebView.performLongClick needs the real engine
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Harness.waitFor(() -> !shadowOf(app).getBroadcastIntents().isEmpty());
+        Intent scan = shadowOf(app).getBroadcastIntents().get(0);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertTrue(new File(scan.getData().getPath()).length() > 0);
     }
 
     @Test
