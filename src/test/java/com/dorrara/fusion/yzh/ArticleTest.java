@@ -13,17 +13,14 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrara.fusion.yzh.activity.CommentListActivity;
 import com.dorrara.fusion.yzh.activity.LoginActivity;
 import com.dorrara.fusion.yzh.activity.OpenTypeActivity;
 import com.dorrara.fusion.yzh.fragment.NewsFragment;
 import com.dorrara.fusiondataservice.api.ApiServiceFactory;
-import com.dorrara.fusiondataservice.config.ServiceSetting;
 import com.dorrara.fusiondataservice.data.DataPreference;
 import com.dorrara.fusiondataservice.model.ConfigResponse;
-import com.dorrara.fusiondataservice.model.UserModel;
 import com.dorrara.fusionviewservice.activity.FusionSearchActivity;
 import com.dorrara.fusionviewservice.service.SpeechSynthesizerService;
 import com.dorrara.fusionviewservice.type.OpenTypeTool;
@@ -79,11 +76,11 @@ public class ArticleTest {
         assertEquals(View.VISIBLE, f.mBind.tagList.getVisibility());
         assertEquals(View.VISIBLE, f.mBind.relatedNews.getVisibility());
 
-        row(f.mBind.tagList, 0).performClick();
+        Harness.row(f.mBind.tagList, 0).performClick();
         Intent search = shadowOf(f.getActivity()).getNextStartedActivity();
         assertEquals(FusionSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("城市", search.getStringExtra(FusionSearchActivity.KEYWORD));
-        row(f.mBind.relatedNews, 0).performClick();
+        Harness.row(f.mBind.relatedNews, 0).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(String.valueOf(f.relatedNews.get(0).getId()), next.getStringExtra("openValue"));
 
@@ -94,7 +91,7 @@ public class ArticleTest {
 
     @Test
     public void likeArticleAndCommentCollectAndUncollect() throws Exception {
-        logIn();
+        Harness.login("reader", null);
         NewsFragment f = open(1);
         f.mBind.tvPraise.performClick();
         Harness.waitFor(() -> f.news.getHasLiked() == 1);
@@ -103,9 +100,9 @@ public class ArticleTest {
         f.mBind.tvPraise.performClick();
         Harness.waitFor(() -> f.news.getHasLiked() == 0);
         assertEquals("12", f.mBind.tvPraise.getText().toString());
-        row(f.mBind.commentList, 0).findViewById(R.id.tv_praise).performClick();
+        Harness.row(f.mBind.commentList, 0).findViewById(R.id.tv_praise).performClick();
         Harness.waitFor(() -> f.commentList.get(0).getLikeNum() == 4);
-        assertEquals("4", ((TextView) row(f.mBind.commentList, 0).findViewById(R.id.tv_praise)).getText().toString());
+        assertEquals("4", ((TextView) Harness.row(f.mBind.commentList, 0).findViewById(R.id.tv_praise)).getText().toString());
 
         f.mBind.ibCollection.performClick();
         Harness.waitFor(() -> f.news.getHasCollected() == 1);
@@ -124,7 +121,7 @@ public class ArticleTest {
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(f.getActivity()).getNextStartedActivity().getComponent().getClassName());
 
-        logIn();
+        Harness.login("reader", null);
         assertEquals("top-level comments only", 1, f.commentAdapter.getItemCount());
         send(f, "");
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
@@ -133,7 +130,7 @@ public class ArticleTest {
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
 
         long seeded = f.commentList.get(1).getCommentId();
-        row(f.mBind.commentList, 1).findViewById(R.id.tv_reply).performClick();
+        Harness.row(f.mBind.commentList, 1).findViewById(R.id.tv_reply).performClick();
         assertEquals("回复@热心市民", f.mBind.etComment.getHint().toString());
         send(f, "同意");
         Harness.waitFor(() -> fetch("news_comment/list?news_id=1").matches(".*\"parent_id\":" + seeded + ",\"uid\":\\d+,\"content\":\"同意\".*"));
@@ -149,7 +146,7 @@ public class ArticleTest {
 
     @Test
     public void commentListScreenLoadsMoreAndPosts() throws Exception {
-        logIn();
+        Harness.login("reader", null);
         for (int i = 1; i <= 7; i++) {
             Map<String, Object> p = new HashMap<>();
             p.put("news_id", 2);
@@ -204,22 +201,7 @@ public class ArticleTest {
         return f;
     }
 
-    /** Signs in through the server's third-party login and stores the user as UserViewModel does. */
-    static void logIn() throws Exception {
-        Map<String, Object> p = new HashMap<>();
-        p.put("platform", "Wechat");
-        p.put("openid", "reader");
-        UserModel user = ApiServiceFactory.getUserService().thirdPartyLogin(p).execute().body().getData();
-        DataPreference.saveUserInfo(user);
-        DataPreference.saveToken(user.getToken());
-        ServiceSetting.setToken(user.getToken());
-    }
 
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     /** Types the text and presses the keyboard's send action. */
     static void send(NewsFragment f, String text) {

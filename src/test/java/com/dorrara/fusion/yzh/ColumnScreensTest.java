@@ -1,8 +1,6 @@
 package com.dorrara.fusion.yzh;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -54,9 +52,7 @@ public class ColumnScreensTest {
 
     /** Taps the list's last row; returns the open type and value the app then started. */
     static String tapLast(RecyclerView list) throws Exception {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.performClick();
+        Harness.row(list, list.getAdapter().getItemCount() - 1).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return next.getIntExtra("openType", 0) + ":" + next.getStringExtra("openValue");
     }

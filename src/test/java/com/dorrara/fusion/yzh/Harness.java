@@ -5,14 +5,18 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.dorrara.fusiondataservice.api.ApiServiceFactory;
 import com.dorrara.fusiondataservice.config.ServiceSetting;
 import com.dorrara.fusiondataservice.data.DataPreference;
 import com.dorrara.fusiondataservice.helper.LogHelper;
+import com.dorrara.fusiondataservice.model.UserModel;
 import com.dorrara.fusiondataservice.viewmodel.ConfigViewModel;
 import com.dorrara.kbbaselib.lifecircle.ActivityManager;
 import com.luck.picture.lib.utils.DoubleUtils;
@@ -22,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -48,6 +54,26 @@ public final class Harness {
         server.start(0);
         ServiceSetting.setBaseUrl(server.baseUrl());
         return server;
+    }
+
+    /** Signs in through the server's third-party login (no code needed) and stores the user as UserViewModel does. */
+    public static UserModel login(String openid, String nickname) throws Exception {
+        Map<String, Object> p = new HashMap<>();
+        p.put("platform", "Wechat");
+        p.put("openid", openid);
+        if (nickname != null) p.put("nickname", nickname);
+        UserModel user = ApiServiceFactory.getUserService().thirdPartyLogin(p).execute().body().getData();
+        DataPreference.saveUserInfo(user);
+        DataPreference.saveToken(user.getToken());
+        ServiceSetting.setToken(user.getToken());
+        return user;
+    }
+
+    /** The row's view once the list is laid out at full width, as on screen. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Robolectric binds no service by itself: hand the real service's binder to bindService. */

@@ -8,14 +8,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrara.fusion.yzh.activity.*;
 import com.dorrara.fusion.yzh.fragment.NewsFragment;
 import com.dorrara.fusiondataservice.api.ApiServiceFactory;
-import com.dorrara.fusiondataservice.config.ServiceSetting;
-import com.dorrara.fusiondataservice.data.DataPreference;
-import com.dorrara.fusiondataservice.model.UserModel;
 import com.dorrara.fusionviewservice.dialog.FusionDatePickerMultiDialog;
 import com.dorrara.fusionviewservice.type.OpenTypeTool;
 import com.dorrara.fusionviewservice.widget.calendar.CalendarSelectListener;
@@ -53,11 +49,6 @@ public class SearchCollectionTest {
         server.stop();
     }
 
-    static void tapRow(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
 
     /** Pulls the list down, as the user's gesture does. */
     static void pullDown(SmartRefreshLayout layout) {
@@ -77,7 +68,7 @@ public class SearchCollectionTest {
         Harness.waitFor(() -> s.tagAdapter.getItemCount() == 4);
         assertEquals(View.VISIBLE, s.mBind.gHotSearch.getVisibility());
 
-        tapRow(s.mBind.rvTag, 0);   // 城市
+        Harness.row(s.mBind.rvTag, 0).performClick();   // 城市
         Harness.waitFor(() -> s.adapter.getItemCount() == 5);
         assertEquals("城市", s.mBind.etSearch.getText().toString());
         assertEquals(View.GONE, s.mBind.gHotSearch.getVisibility());
@@ -102,7 +93,7 @@ public class SearchCollectionTest {
         s.mBind.etSearch.setText("公园");
         s.mBind.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Harness.waitFor(() -> s.adapter.getItemCount() == 2);
-        tapRow(s.mBind.rvSearch, 1);
+        Harness.row(s.mBind.rvSearch, 1).performClick();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(OpenTypeActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(String.valueOf(s.adapter.getItem(1).getId()), open.getStringExtra("openValue"));
@@ -131,14 +122,7 @@ public class SearchCollectionTest {
 
     @Test
     public void articleCollectedOnItsPageShowsInTheCollectionList() throws Exception {
-        Map<String, Object> p = new HashMap<>();
-        p.put("platform", "wechat");
-        p.put("openid", "t6-user");
-        p.put("nickname", "小红");
-        UserModel u = ApiServiceFactory.getUserService().thirdPartyLogin(p).execute().body().getData();
-        DataPreference.saveUserInfo(u);
-        DataPreference.saveToken(u.getToken());
-        ServiceSetting.setToken(u.getToken());
+        Harness.login("t6-user", "小红");
 
         OpenTypeTool.startOpenActivity(40, "3");
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -162,7 +146,7 @@ public class SearchCollectionTest {
         Harness.waitFor(() -> list.newsListAdapter.getItemCount() == 2);
         assertEquals(5, list.newsListAdapter.getItem(0).getId());
 
-        tapRow(list.mBind.collectionList, 1);
+        Harness.row(list.mBind.collectionList, 1).performClick();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("3", open.getStringExtra("openValue"));
     }

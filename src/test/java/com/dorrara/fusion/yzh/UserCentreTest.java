@@ -51,8 +51,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -80,18 +78,6 @@ public class UserCentreTest {
         ServiceSetting.setToken(null);
     }
 
-    /** Signs in (third-party login needs no code) and stores it as UserViewModel does. */
-    static UserModel login() throws Exception {
-        Map<String, Object> p = new HashMap<>();
-        p.put("platform", "wechat");
-        p.put("openid", "o1");
-        p.put("nickname", "小明");
-        UserModel u = ApiServiceFactory.getUserService().thirdPartyLogin(p).execute().body().getData();
-        DataPreference.saveUserInfo(u);
-        DataPreference.saveToken(u.getToken());
-        ServiceSetting.setToken(u.getToken());
-        return u;
-    }
 
     static UserCenterFragment userCentre(FragmentActivity a) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
@@ -121,7 +107,7 @@ public class UserCentreTest {
         Intent toLogin = shadowOf(home).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
 
-        UserModel u = login();
+        UserModel u = Harness.login("o1", "小明");
         shadowOf(home).receiveResult(toLogin, Activity.RESULT_OK, null);
         assertEquals(u.getNickName(), uc.mHeadBind.tvNickName.getText().toString());
         uc.mBind.llMenu.getChildAt(3).performClick();
@@ -147,7 +133,7 @@ public class UserCentreTest {
 
     @Test
     public void profileSavesNicknameAndAddressRefusingEmptyAndBindsAccounts() throws Exception {
-        login();
+        Harness.login("o1", "小明");
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         Harness.waitFor(() -> "小明".equals(info.mBind.tvNickName.getText().toString()));
 
@@ -187,7 +173,7 @@ public class UserCentreTest {
 
     @Test
     public void accountRemovalAsksThenDeletesAndLogsOut() throws Exception {
-        login();
+        Harness.login("o1", "小明");
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         info.mBind.tvAccountLogout.performClick();
         assertTrue(info.isFinishing());
@@ -205,7 +191,7 @@ public class UserCentreTest {
 
     @Test
     public void feedbackRefusesEmptyThenSubmits() throws Exception {
-        login();
+        Harness.login("o1", "小明");
         FeedbackActivity fb = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         fb.mBind.btnSubmit.performClick();
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
@@ -228,7 +214,7 @@ public class UserCentreTest {
 
     @Test
     public void avatarPickCropUploadAndQqBindReloadProfile() throws Exception {
-        login();
+        Harness.login("o1", "小明");
         OSSParamFetcher.getOSSUploadParams();   // as the start screen does
         Harness.waitFor(() -> !DataPreference.readOSSEndpoint().isEmpty());
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();

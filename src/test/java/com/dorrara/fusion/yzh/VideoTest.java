@@ -21,9 +21,7 @@ import com.dorrara.fusion.yzh.fragment.NewsVideoFragment;
 import com.dorrara.fusion.yzh.fragment.SmallVideoFragment;
 import com.dorrara.fusion.yzh.fragment.SmallVideoListAddFragment;
 import com.dorrara.fusiondataservice.api.ApiServiceFactory;
-import com.dorrara.fusiondataservice.config.ServiceSetting;
 import com.dorrara.fusiondataservice.data.DataPreference;
-import com.dorrara.fusiondataservice.model.UserModel;
 import com.dorrara.fusiondataservice.oss.OSSParamModel;
 import com.dorrara.fusionviewservice.type.OpenTypeTool;
 import com.luck.picture.lib.config.SelectorProviders;
@@ -47,8 +45,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 
 import server.StubServer;
 
@@ -75,16 +71,6 @@ public class VideoTest {
         return Robolectric.buildActivity(OpenTypeActivity.class, intent).setup();
     }
 
-    static void login() throws Exception {
-        Map<String, Object> p = new HashMap<>();
-        p.put("platform", "Wechat");
-        p.put("openid", "t4");
-        p.put("nickname", "小视频作者");
-        UserModel u = ApiServiceFactory.getUserService().thirdPartyLogin(p).execute().body().getData();
-        DataPreference.saveUserInfo(u);
-        DataPreference.saveToken(u.getToken());
-        ServiceSetting.setToken(u.getToken());
-    }
 
     static View item(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -111,7 +97,7 @@ public class VideoTest {
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(c.get()).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
-        login();
+        Harness.login("t4", "小视频作者");
         f.mBind.tvPraise.performClick();
         Harness.waitFor(() -> f.news.getHasLiked() == 1);
         assertEquals(31, f.news.getLikeNum());
@@ -131,7 +117,7 @@ public class VideoTest {
 
     @Test
     public void smallVideoPlaysLikesAndShares() throws Exception {
-        login();
+        Harness.login("t4", "小视频作者");
         SmallVideoFragment f = (SmallVideoFragment) open(5, "11").get().mFragment;
         Harness.waitFor(() -> f.news != null);
         assertEquals(server.baseUrl() + "static/video11.mp4", url(f.mBind.player));
@@ -154,7 +140,7 @@ public class VideoTest {
 
     @Test
     public void listOpensPlayScreenAndAddButtonPublishesIntoTheList() throws Exception {
-        login();
+        Harness.login("t4", "小视频作者");
         OSSParamModel oss = ApiServiceFactory.getNewsService().getOSSUploadParams().execute().body().getData();
         DataPreference.saveOSSEndpoint(oss.getEndpoint());
         DataPreference.saveOSSDomain(oss.getDomain());
