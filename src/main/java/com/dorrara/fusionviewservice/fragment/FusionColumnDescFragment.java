@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.dorrara.fusiondataservice.model.ColumnModel;
 import com.dorrara.fusionviewservice.R;
 import com.dorrara.fusionviewservice.databinding.HeaderFusionColumnInfoBinding;
 
@@ -27,13 +26,10 @@ public class FusionColumnDescFragment extends FusionNewsListFragment {
     @Override
     public void initViewModel() {
         super.initViewModel();
-        columnViewModel.infoModel.observe(getViewLifecycleOwner(), new androidx.lifecycle.Observer<ColumnModel>() {
-            @Override
-            public void onChanged(ColumnModel column) {
-                if (column != null && column.getCatId() == catId) {
-                    columnModel = column;
-                    showColumnDesc();
-                }
+        // The base's observer has already stored the column info in columnModel.
+        columnViewModel.infoModel.observe(getViewLifecycleOwner(), column -> {
+            if (column != null && column.getCatId() == catId) {
+                showColumnDesc();
             }
         });
         showColumnDesc();

@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import com.bumptech.glide.Glide;
-import com.dorrara.fusiondataservice.model.ColumnModel;
 import com.dorrara.fusionviewservice.R;
 import com.dorrara.fusionviewservice.databinding.HeaderFusionColumnInfoBinding;
 
@@ -31,14 +30,10 @@ public class FusionNewsColumnFragment extends FusionNewsListFragment {
     @Override
     public void initViewModel() {
         super.initViewModel();
-        // 栏目信息（cat/list 的 info）到达后刷新 logo 和栏目名
-        columnViewModel.infoModel.observe(getViewLifecycleOwner(), new androidx.lifecycle.Observer<ColumnModel>() {
-            @Override
-            public void onChanged(ColumnModel column) {
-                if (column != null && column.getCatId() == catId) {
-                    columnModel = column;
-                    onLoadColumnMatrixLogo();
-                }
+        // The base's observer has already stored the column info in columnModel.
+        columnViewModel.infoModel.observe(getViewLifecycleOwner(), column -> {
+            if (column != null && column.getCatId() == catId) {
+                onLoadColumnMatrixLogo();
             }
         });
         onLoadColumnMatrixLogo();

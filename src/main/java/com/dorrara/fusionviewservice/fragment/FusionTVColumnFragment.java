@@ -3,7 +3,6 @@ package com.dorrara.fusionviewservice.fragment;
 import android.text.TextUtils;
 
 import com.bumptech.glide.Glide;
-import com.dorrara.fusiondataservice.model.ColumnModel;
 
 /**
  * description：电视栏目：列表头部显示栏目的顶部图（频道海报，top_image，不论所在页面），其下为节目（栏目新闻）列表
@@ -13,13 +12,10 @@ public class FusionTVColumnFragment extends FusionNewsListFragment {
     @Override
     public void initViewModel() {
         super.initViewModel();
-        columnViewModel.infoModel.observe(getViewLifecycleOwner(), new androidx.lifecycle.Observer<ColumnModel>() {
-            @Override
-            public void onChanged(ColumnModel column) {
-                if (column != null && column.getCatId() == catId) {
-                    columnModel = column;
-                    showChannelImage();
-                }
+        // The base's observer has already stored the column info in columnModel.
+        columnViewModel.infoModel.observe(getViewLifecycleOwner(), column -> {
+            if (column != null && column.getCatId() == catId) {
+                showChannelImage();
             }
         });
         showChannelImage();
