@@ -3,7 +3,8 @@
  * that answers every path of NewsApiService, UserApiService and StsApiService in the
  * {"code":200,"msg":"ok","data":...} envelope, computing each answer from server/seed.json and
  * in-memory state. It also keeps uploaded objects (PUT/GET /oss/<key>) and draws a PNG for any
- * /static/<name>.png. SMS and email codes are printed to System.out.
+ * /static/<name>.png, and serves a shared article link (/share?type=0&id=N) as the article's page.
+ * SMS and email codes are printed to System.out.
  */
 package server;
 
@@ -202,6 +203,10 @@ public class StubServer {
             Map<String, String> params = new HashMap<>();
             parseForm(ex.getRequestURI().getRawQuery(), params);
             parseForm(new String(body, StandardCharsets.UTF_8), params);
+            if (path.equals("share")) {
+                sharePage(ex, params);
+                return;
+            }
             Handler h = routes.get(path);
             JsonObject env = new JsonObject();
             if (h == null) {
@@ -226,6 +231,22 @@ public class StubServer {
             e.printStackTrace();
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** The page a shared link opens (ShareUtils.getShareUrl; type 0 is an article): its title and body. */
+    private void sharePage(HttpExchange ex, Map<String, String> params) throws IOException {
+        JsonObject n;
+        synchronized (this) {
+            n = "0".equals(params.get("type")) ? news.get(Long.parseLong(params.getOrDefault("id", "0"))) : null;
+        }
+        if (n == null) {
+            send(ex, 404, "text/plain", new byte[0]);
+            return;
+        }
+        String title = str(n, "title").replace("&", "&amp;").replace("<", "&lt;");
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1>" + (n.has("content_html") ? str(n, "content_html") : str(n, "desc")) + "</body></html>";
+        send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] data) throws IOException {

@@ -268,8 +268,12 @@ public class DataPreference extends BasePreference {
         return getInstance().getBoolean(IS_PERMISSIONS);
     }
 
+    /**
+     * Grey mode is switched on by the server's config ("is_grey" "1"), saved at start.
+     */
     public boolean isGrey() {
-        return getBoolean("is_grey");
+        ConfigModel config = readConfig();
+        return config != null && "1".equals(config.getIsGrey());
     }
 
     public static void setNetworkProtocolUrl(String title) {

@@ -35,6 +35,9 @@ public class ConfigModel {
     private String myExpertBbsUrl;
     @SerializedName("my_publish_politics_bbs_url")
     private String myPublishPoliticsBbsUrl;
+    /** "1" 表示灰色模式 */
+    @SerializedName("is_grey")
+    private String isGrey;
 
     public String getStartImage() {
         return startImage;
@@ -50,6 +53,10 @@ public class ConfigModel {
 
     public String getHasUserModel() {
         return hasUserModel;
+    }
+
+    public String getIsGrey() {
+        return isGrey;
     }
 
     public String getNetworkProtocolUrl() {

@@ -223,6 +223,7 @@ public class FusionVideoFragment extends FusionBaseFragment implements ServiceCo
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         mMenu = menu;
+        if (news != null && news.getAllowShare() == 1) createOptionsMenu(menu);
     }
 
     //创建分享按钮
@@ -589,13 +590,14 @@ public class FusionVideoFragment extends FusionBaseFragment implements ServiceCo
             @Override
             public void onChanged(Boolean add) {
                 // The comment to update is the one last stored in lastPraisedComment; if none is
-                // stored the result is ignored. On success its like count goes up by one and the
-                // flag is reset.
+                // stored the result is ignored. On success its like count goes up by one, the list is
+                // redrawn and the flag is reset.
                 if (lastPraisedComment == null) {
                     return;
                 }
                 if (add) {
                     lastPraisedComment.setLikeNum(lastPraisedComment.getLikeNum() + 1);
+                    commentAdapter.notifyDataSetChanged();
                     praiseViewModel.praiseCommentModel.setValue(false);
                 }
             }
@@ -712,7 +714,7 @@ public class FusionVideoFragment extends FusionBaseFragment implements ServiceCo
 
         // The share item is added only when sharing is allowed. Otherwise an empty-titled item is
         // added instead, which keeps the action bar layout the same. mMenu is null until
-        // onCreateOptionsMenu runs, and both helpers do nothing when it is null.
+        // onCreateOptionsMenu runs, which then adds the share item itself.
         if (news != null && news.getAllowShare() == 1) {
             createOptionsMenu(mMenu);
         }else {
@@ -906,6 +908,7 @@ public class FusionVideoFragment extends FusionBaseFragment implements ServiceCo
     }
 
     public void onCommentPraiseClicked(CommentModel comment) {
+        lastPraisedComment = comment;
         praiseViewModel.praiseComment(comment.getCommentId(), false);
     }
 

@@ -1,7 +1,7 @@
 package com.dorrara.fusionviewservice.model;
 
 /**
- * description：网页 h5_shareData() 返回的分享信息；只判断页面是否给出了分享数据，不读取字段
+ * description：网页 h5_shareData() 返回的分享信息，字段与 JS 桥 share 的参数相同
  */
-public class WebLiveShareModel {
+public class WebLiveShareModel extends WebShareModel {
 }

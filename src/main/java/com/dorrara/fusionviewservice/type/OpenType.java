@@ -16,7 +16,7 @@ public enum OpenType {
     SMALL_VIDEO_LIST(6, "SmallVideoListFragment", "FusionSmallVideoListFragment"),
     SPECIAL_LIST(7, "SpecialListFragment", "FusionSpecialListFragment"),
     SPECIAL(8, "SpecialFragment", "FusionSpecialFragment"),
-    WEB(9, null, "FusionWebFragment"),
+    WEB(9, "WebFragment", "FusionWebFragment"),
     SPECIAL_TAB(11, "SpecialTabFragment", "FusionSpecialTabFragment"),
     NEWS_COLUMN(12, "NewsColumnFragment", "FusionNewsColumnFragment"),
     NEWS_LIST_COLUMN2(13, "NewsListColumn2Fragment", "FusionNewsListColumn2Fragment"),

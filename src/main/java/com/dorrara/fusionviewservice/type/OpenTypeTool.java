@@ -25,10 +25,7 @@ public class OpenTypeTool {
      */
     public static Fragment getOpenTypeFragment(int openType, String openValue, OtherParamModel otherParams) {
         OpenType type = OpenType.valueOf(openType, openValue);
-        Class<?> clazz = null;
-        if (type.getAppFragment() != null) {
-            clazz = loadClass(appPackage() + ".fragment." + type.getAppFragment());
-        }
+        Class<?> clazz = loadClass(appPackage() + ".fragment." + type.getAppFragment());
         if (clazz == null) {
             clazz = loadClass(FUSION_FRAGMENT_PACKAGE + type.getFusionFragment());
         }

@@ -1,6 +1,8 @@
 package com.dorrara.fusion.yzh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +14,10 @@ import android.widget.TextView;
 import com.dorrara.fusion.yzh.activity.MainActivity;
 import com.dorrara.fusion.yzh.activity.SearchActivity;
 import com.dorrara.fusiondataservice.data.DataPreference;
+import com.dorrara.fusiondataservice.model.ConfigModel;
 import com.dorrara.fusiondataservice.model.ConfigResponse;
 import com.dorrara.fusiondataservice.api.ApiServiceFactory;
+import com.dorrara.kbbaselib.util.JsonUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +41,7 @@ public class MainActivityTest {
         // What the splash saves before it opens home.
         ConfigResponse config = ApiServiceFactory.getNewsService().configApp().execute().body().getData();
         DataPreference.saveBottomBtn(config.getBottomBtn());
+        DataPreference.saveConfig(config.getConfig());
         Harness.bindSpeechService();
     }
 
@@ -70,5 +75,12 @@ public class MainActivityTest {
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Intent leave = shadowOf(home).getNextStartedActivity();
         assertTrue(leave.hasCategory(Intent.CATEGORY_HOME));
+    }
+
+    @Test
+    public void greyModeFollowsTheConfig() {
+        assertNull("off in the server's config", openHome().mBind.ivPlay.getColorFilter());
+        DataPreference.saveConfig(JsonUtil.json2Bean("{\"is_grey\":\"1\"}", ConfigModel.class));
+        assertNotNull(openHome().mBind.ivPlay.getColorFilter());
     }
 }

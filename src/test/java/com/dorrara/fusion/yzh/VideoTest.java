@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -103,9 +104,12 @@ public class VideoTest {
         assertEquals(31, f.news.getLikeNum());
         f.mBind.ibCollection.performClick();
         Harness.waitFor(() -> f.news.getHasCollected() == 1);
+        Harness.row(f.mBind.commentList, 0).findViewById(R.id.tv_praise).performClick();
+        Harness.waitFor(() -> "1".equals(((TextView) Harness.row(f.mBind.commentList, 0).findViewById(R.id.tv_praise)).getText().toString()));
         f.mBind.etComment.setText("夜景真美");
         f.mBind.etComment.onEditorAction(EditorInfo.IME_ACTION_SEND);
         Harness.waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("分享", f.mMenu.getItem(f.mMenu.size() - 1).getTitle().toString());
         f.mBind.ivShareMore.performClick();
         Harness.waitFor(() -> f.getChildFragmentManager().findFragmentByTag("share") != null);
         f.mBind.ibComment.performClick();

@@ -13,12 +13,16 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.dorrara.fusion.yzh.activity.MainActivity;
 import com.dorrara.fusion.yzh.activity.OpenTypeActivity;
@@ -66,6 +70,8 @@ public class WebPushTest {
         server = Harness.startServer();
         Harness.bindSpeechService();
         app = RuntimeEnvironment.getApplication();
+        BaseApplication.getContext().setUpSDK(); // what consent on the splash does
+        MobSDK.submitPolicyGrantResult(true);
     }
 
     @After
@@ -189,8 +195,14 @@ public class WebPushTest {
         web.loadUrl(server.baseUrl() + "static/weather.html");
         deliver(web, "{\"handlerName\":\"share\",\"data\":\"{\\\"url\\\":\\\"\\\"}\"}");
         assertEquals(page, f.originHtmlUrl); // no url: nothing to share
-        deliver(web, "{\"handlerName\":\"share\",\"data\":\"{\\\"url\\\":\\\"https://s.example/1\\\"}\"}");
+        deliver(web, "{\"handlerName\":\"share\",\"data\":\"{\\\"url\\\":\\\"https://s.example/1\\\",\\\"title\\\":\\\"天气\\\"}\"}");
         assertEquals(web.getUrl(), f.originHtmlUrl); // the page being shared
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) f.getChildFragmentManager().findFragmentByTag("share")).getView().findViewById(R.id.tv_wechat).performClick();
+        assertEquals("天气 https://s.example/1", started().getStringExtra(Intent.EXTRA_TEXT));
 
         assertEquals(1, send(web, "{\"handlerName\":\"openBrowser\",\"data\":\"https://b.example/x\",\"callbackId\":\"o1\"}").getInt("status"));
         Intent browser = started();
@@ -238,8 +250,6 @@ public class WebPushTest {
 
     @Test
     public void miniProgramOpensWeChatAndClosesItsHost() {
-        BaseApplication.getContext().setUpSDK(); // what consent on the splash does
-        MobSDK.submitPolicyGrantResult(true);
         ComponentName wx = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(wx);
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);

@@ -43,6 +43,15 @@ public class ShareDialog extends DialogFragment {
         return dialog;
     }
 
+    /**
+     * 分享给定的链接（如网页地址），不按类型生成。
+     */
+    public static ShareDialog newInstance(NewsModel news, String url) {
+        ShareDialog dialog = newInstance(news, 0);
+        dialog.requireArguments().putString("url", url);
+        return dialog;
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -61,7 +70,8 @@ public class ShareDialog extends DialogFragment {
         // 面板随即关闭，结果用应用 Context 提示；回调可能不在主线程
         Context context = requireContext().getApplicationContext();
         Handler handler = new Handler(Looper.getMainLooper());
-        ShareUtils.share(news, platformName, ShareUtils.getShareUrl(type, news.getId()), new PlatformActionListener() {
+        String url = requireArguments().getString("url", ShareUtils.getShareUrl(type, news.getId()));
+        ShareUtils.share(news, platformName, url, new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
                 handler.post(() -> ToastUtil.showToast(context, "分享成功"));
