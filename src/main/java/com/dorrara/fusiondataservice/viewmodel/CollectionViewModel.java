@@ -32,9 +32,9 @@ public class CollectionViewModel extends BaseViewModel {
         ApiServiceFactory.getNewsService().collection(map).enqueue(new HttpCallback<List<NewsModel>>(false) {
             @Override
             public void onSuccess(List<NewsModel> newsModels) {
-                // A null or empty result posts nothing, so observers keep the previous list rather
-                // than being told it is now empty.
-                if (newsModels==null || newsModels.size()==0) return;
+                // A null result posts nothing; an empty one is posted, so observers drop the rows of
+                // un-collected items.
+                if (newsModels==null) return;
 
                 collectionModel.setValue(newsModels);
             }

@@ -80,6 +80,7 @@ public class FusionBindPhoneActivity extends BaseActivity {
             @Override
             public void onChanged(Integer count) {
                 ToastUtil.showToast(FusionBindPhoneActivity.this, "验证码已发送");
+                userViewModel.getImageCaptcha();
                 countDownTimer = FusionLoginActivity.startCountDown(mBind.tvSendCode);
             }
         });

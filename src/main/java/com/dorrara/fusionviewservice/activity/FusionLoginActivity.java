@@ -82,14 +82,15 @@ public class FusionLoginActivity extends BaseActivity {
                 mBind.ivCaptcha.setImageBitmap(decodeCaptcha(model.getImage()));
             }
         });
+        // 图形验证码只能用一次，每次发送后（成功或失败）换一张
         userViewModel.sendSMSSuccess.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer count) {
                 ToastUtil.showToast(FusionLoginActivity.this, "验证码已发送");
+                userViewModel.getImageCaptcha();
                 countDownTimer = startCountDown(mBind.tvSendCode);
             }
         });
-        // 图形验证码只能用一次，发送失败后换一张
         userViewModel.sendSMSFail.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer count) {

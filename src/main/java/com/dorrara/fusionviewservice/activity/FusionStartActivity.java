@@ -161,6 +161,8 @@ public class FusionStartActivity extends BaseActivity {
         WebView webView = new WebView(getBaseContext());
         WebSettings mWebSettings = webView.getSettings();
         mWebSettings.setJavaScriptEnabled(true);
+        // index.html keeps its unique code in localStorage
+        mWebSettings.setDomStorageEnabled(true);
         webView.addJavascriptInterface(this, "androidSetting");
         webView.loadUrl("file:///android_asset/index.html");
         try {

@@ -20,12 +20,16 @@ import com.dorrara.fusiondataservice.model.UserModel;
 import com.dorrara.fusiondataservice.viewmodel.ConfigViewModel;
 import com.dorrara.kbbaselib.lifecircle.ActivityManager;
 import com.luck.picture.lib.utils.DoubleUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.dorrara.fusionviewservice.service.SpeechSynthesizerService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -94,6 +98,14 @@ public final class Harness {
         }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         if (!condition.getAsBoolean()) throw new AssertionError("timed out");
+    }
+
+    /** Pulls the list down (refresh) or up (load more) as a finger does, once the last pull has settled. */
+    public static void pull(SmartRefreshLayout layout, boolean down) {
+        ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 100 && layout.getState() != RefreshState.None; i++) looper.idleFor(Duration.ofMillis(100));
+        if (!(down ? layout.autoRefresh() : layout.autoLoadMore())) throw new AssertionError("not pulled: " + layout.getState());
+        looper.idleFor(Duration.ofSeconds(1)); // the layout animates as time passes, then calls its listener
     }
 
     /** The activity that the given one started last, built and resumed as the system would. */

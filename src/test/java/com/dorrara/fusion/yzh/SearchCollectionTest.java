@@ -15,9 +15,6 @@ import com.dorrara.fusiondataservice.api.ApiServiceFactory;
 import com.dorrara.fusionviewservice.dialog.FusionDatePickerMultiDialog;
 import com.dorrara.fusionviewservice.type.OpenTypeTool;
 import com.dorrara.fusionviewservice.widget.calendar.CalendarSelectListener;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -50,11 +47,6 @@ public class SearchCollectionTest {
     }
 
 
-    /** Pulls the list down, as the user's gesture does. */
-    static void pullDown(SmartRefreshLayout layout) {
-        ReflectionHelpers.<OnRefreshListener>getField(layout, "mRefreshListener").onRefresh(layout);
-    }
-
     static long day(int month, int date) {
         Calendar c = Calendar.getInstance();
         c.clear();
@@ -80,13 +72,12 @@ public class SearchCollectionTest {
         assertEquals(View.VISIBLE, s.mBind.gHotSearch.getVisibility());
 
         // Pull up on an empty list: first page, then the next page by order id, then refresh finds nothing newer.
-        OnLoadMoreListener more = ReflectionHelpers.getField(s.mBind.refreshLayout, "mLoadMoreListener");
-        more.onLoadMore(s.mBind.refreshLayout);
+        Harness.pull(s.mBind.refreshLayout, false);
         Harness.waitFor(() -> s.adapter.getItemCount() == 6);
-        more.onLoadMore(s.mBind.refreshLayout);
+        Harness.pull(s.mBind.refreshLayout, false);
         Harness.waitFor(() -> s.adapter.getItemCount() == 12);
         assertEquals(101, s.adapter.getItem(11).getOrderId());
-        pullDown(s.mBind.refreshLayout);
+        Harness.pull(s.mBind.refreshLayout, true);
         Harness.waitFor(() -> s.searchViewModel.refreshModel.getValue() != null);
         assertEquals(12, s.adapter.getItemCount());
 
@@ -142,12 +133,20 @@ public class SearchCollectionTest {
         c.put("type_val", 5);
         c.put("is_cancel", 0);
         ApiServiceFactory.getNewsService().collect(c).execute();
-        pullDown(list.mBind.refreshLayout);
+        Harness.pull(list.mBind.refreshLayout, true);
         Harness.waitFor(() -> list.newsListAdapter.getItemCount() == 2);
         assertEquals(5, list.newsListAdapter.getItem(0).getId());
 
         Harness.row(list.mBind.collectionList, 1).performClick();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("3", open.getStringExtra("openValue"));
+
+        // Both un-collected, then pulled down again: the list empties.
+        c.put("is_cancel", 1);
+        ApiServiceFactory.getNewsService().collect(c).execute();
+        c.put("type_val", 3);
+        ApiServiceFactory.getNewsService().collect(c).execute();
+        Harness.pull(list.mBind.refreshLayout, true);
+        Harness.waitFor(() -> list.newsListAdapter.getItemCount() == 0);
     }
 }

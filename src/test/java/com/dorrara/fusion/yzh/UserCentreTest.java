@@ -26,6 +26,7 @@ import com.dorrara.fusiondataservice.data.DataPreference;
 import com.dorrara.fusiondataservice.model.UserModel;
 import com.dorrara.fusiondataservice.oss.OSSParamFetcher;
 import com.dorrara.fusionviewservice.activity.AccountLogoutActivity;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -219,7 +220,9 @@ public class UserCentreTest {
         Harness.waitFor(() -> !DataPreference.readOSSEndpoint().isEmpty());
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));   // PictureSelector drops taps within 600 ms of boot
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // the picker must be declared
         info.mBind.ivAvatar.performClick();
+        assertEquals(PictureSelectorSupporterActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
         SelectorConfig pick = SelectorProviders.getInstance().getSelectorConfig();
         File src = new File(info.getCacheDir(), "pick.png");
         File cut = new File(info.getCacheDir(), "cut.jpg");

@@ -233,12 +233,14 @@ public class WebPushTest {
     }
 
     @Test
-    public void pushedNewsListNewestPushFirstReadAloudAndTapOpensIt() throws Exception {
+    public void pushedNewsListNewestPushFirstPagesOnPullUpReadsAloudAndOpens() throws Exception {
         SpeechSynthesizerService speech = Harness.bindSpeechService();
         PushedNewsActivity a = Robolectric.buildActivity(PushedNewsActivity.class).setup().get();
-        Harness.waitFor(() -> a.newsList.size() == 3);
-        assertEquals(3, a.newsList.get(0).getPushId());
-        assertEquals(1, a.newsList.get(2).getPushId());
+        Harness.waitFor(() -> a.newsList.size() == 10);
+        assertEquals(11, a.newsList.get(0).getPushId());
+        Harness.pull(a.mBind.refreshLayout, false); // page 2
+        Harness.waitFor(() -> a.newsList.size() == 11);
+        assertEquals(1, a.newsList.get(10).getPushId());
         VideoTest.item(a.mBind.pushedList, 2).findViewById(R.id.iv_read).performClick();
         Harness.waitFor(() -> a.mBind.clVoice.getVisibility() == View.VISIBLE);
         assertEquals(a.newsList.get(2).getId(), speech.data.getId());
