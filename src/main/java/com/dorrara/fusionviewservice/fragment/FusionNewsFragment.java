@@ -170,6 +170,8 @@ public class FusionNewsFragment extends FusionBaseFragment implements ServiceCon
     public long commentId;
     public Handler mHandler = new Handler();
     public Menu mMenu;
+    // 正在点赞的新闻：本条或相关新闻
+    public NewsModel praiseNews;
     /**
      * The first comment load decides whether the list is collapsed to two rows behind an "all
      * comments" footer. Later loads keep that choice until the footer is tapped.
@@ -427,13 +429,14 @@ public class FusionNewsFragment extends FusionBaseFragment implements ServiceCon
                 onRelatedNewsColumnClicked(data);
             }
 
-            // Items without inline HTML are given straight to the bound service. Otherwise the
-            // host activity's player takes the item. Either path throws if the service is not yet
-            // connected.
+            // Items without inline HTML are given straight to the bound service once it is
+            // connected. Otherwise the host activity's player takes the item.
             @Override
             public void readContent(NewsModel news) {
                 if(TextUtils.isEmpty(news.getContentHtml())){
-                    speechSynthesizerService.setData(news);
+                    if (speechSynthesizerService != null) {
+                        speechSynthesizerService.setData(news);
+                    }
                 }else {
                     startPlay(news);
                 }
@@ -485,6 +488,7 @@ public class FusionNewsFragment extends FusionBaseFragment implements ServiceCon
                 if (news != null) {
                     // The second argument is true when the news is already liked, so the same tap
                     // toggles the like.
+                    praiseNews = news;
                     praiseViewModel.praiseNews(news.getId(), news.getHasLiked() == 1);
                     LogHelper.getInstance().statistics(STSTopicType.NEWS,
                             "news_click",
@@ -648,11 +652,12 @@ public class FusionNewsFragment extends FusionBaseFragment implements ServiceCon
             @Override
             public void onChanged(Boolean praise) {
                 if (praise) {
-                    if (news != null) {
-                        ToastUtil.showToast(getBaseContext(),news.getHasLiked() == 0 ? "点赞成功！" : "取消点赞。");
-                        news.setLikeNum(news.getHasLiked() == 0 ? news.getLikeNum() + 1 : news.getLikeNum() - 1);
-                        news.setHasLiked(news.getHasLiked() == 0 ? 1 : 0);
+                    if (praiseNews != null) {
+                        ToastUtil.showToast(getBaseContext(),praiseNews.getHasLiked() == 0 ? "点赞成功！" : "取消点赞。");
+                        praiseNews.setLikeNum(praiseNews.getHasLiked() == 0 ? praiseNews.getLikeNum() + 1 : praiseNews.getLikeNum() - 1);
+                        praiseNews.setHasLiked(praiseNews.getHasLiked() == 0 ? 1 : 0);
                         mBind.setHasLike(news.getHasLiked() == 1);
+                        relatedAdapter.notifyDataSetChanged();
                     }
                     praiseViewModel.praiseModel.setValue(false);
                 }
@@ -1045,7 +1050,8 @@ public class FusionNewsFragment extends FusionBaseFragment implements ServiceCon
         }else{
             mBind.setHasComment(false);
         }
-        // Called on every update, so each detail refresh appends another menu item.
+        // Called on every update; the menu is cleared first, so a repeated detail keeps one item.
+        if (mMenu != null) mMenu.clear();
         if (news != null && news.getAllowShare() == 1) {
             createOptionsMenu(mMenu);
         }else {
@@ -1160,12 +1166,11 @@ public class FusionNewsFragment extends FusionBaseFragment implements ServiceCon
     }
 
     /**
-     * When otherParams is present, the fragment's own openValue is passed instead of the link's
-     * open_type_val.
+     * The link's open_type_val is passed on, together with otherParams when present.
      */
     public void startOpenTypeActivity(Context context, int open_type_id, String open_type_val) {
         if(otherParams!=null){
-            OpenTypeTool.startOpenActivity(open_type_id,openValue, otherParams);
+            OpenTypeTool.startOpenActivity(open_type_id,open_type_val, otherParams);
         }else {
             OpenTypeTool.startOpenActivity(open_type_id, open_type_val);
         }
@@ -1196,7 +1201,8 @@ public class FusionNewsFragment extends FusionBaseFragment implements ServiceCon
     }
 
     public void onRelatedNewsPraiseClicked(NewsModel data) {
-        praiseViewModel.praiseNews(data.getId(), false);
+        praiseNews = data;
+        praiseViewModel.praiseNews(data.getId(), data.getHasLiked() == 1);
     }
 
     public void onRelatedNewsShareClicked(NewsModel data) {
@@ -1352,8 +1358,11 @@ public class FusionNewsFragment extends FusionBaseFragment implements ServiceCon
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unbinds the binding made in initView. If the fragment is no longer attached to an
-        // activity, it is not unbound here.
+        // Unbinds the binding made in initView and stops observing the service's state. If the
+        // fragment is no longer attached to an activity, it is not unbound here.
+        if (speechSynthesizerService != null) {
+            speechSynthesizerService.speechSynthesizerState.deleteObserver(this);
+        }
         if(getActivity()!=null){
             getActivity().unbindService(this);
         }

@@ -105,6 +105,8 @@ public class FusionNewsListFragment extends FusionBaseFragment implements Observ
     public List<NewsModel> recommendNewsList = new ArrayList<>();
     public List<ColumnModel> columnList = new ArrayList<>();
     public ColumnModel columnModel;
+    // initView 注册观察的宿主朗读状态，onDestroy 时移除
+    public SpeechSynthesizerState observedState;
 
     public static FusionNewsListFragment newInstance(long catId) {
         FusionNewsListFragment instance = new FusionNewsListFragment();
@@ -228,8 +230,7 @@ public class FusionNewsListFragment extends FusionBaseFragment implements Observ
                     case REFRESH:
                         // An empty refresh means nothing newer arrived: items flagged isTop == 1
                         // are taken out and the current topNewsList is put back at the front, so
-                        // pinned items are not repeated. The adapter is not given the list again
-                        // in this branch.
+                        // pinned items are not repeated, and the adapter is given the list again.
                         if (newsModelListData.getData().size() == 0) {
                             List<NewsModel> list = new ArrayList<>();
                             for (NewsModel newsModel : newsList) {
@@ -241,6 +242,7 @@ public class FusionNewsListFragment extends FusionBaseFragment implements Observ
                                 newsList.removeAll(list);
                             }
                             newsList.addAll(0, topNewsList);
+                            adapter.setData(newsList);
                         } else {
                             // A non-empty refresh drops older rows entirely and rebuilds as pinned
                             // items followed by the new page.
@@ -318,9 +320,11 @@ public class FusionNewsListFragment extends FusionBaseFragment implements Observ
             @Override
             public void onChanged(ColumnModel columnModel) {
                 FusionNewsListFragment.this.columnModel = columnModel;
+                // updateTitle changes only an open-type host's title.
+                updateTitle();
                 if (getActivity() instanceof FusionMainActivity) {
-                    // Column info is applied only when it belongs to this fragment's catId and the
-                    // host is FusionMainActivity; info for another column is stored but not shown.
+                    // The images are applied only when the info belongs to this fragment's catId
+                    // and the host is FusionMainActivity; info for another column is stored only.
                     if (FusionNewsListFragment.this.columnModel != null && catId == FusionNewsListFragment.this.columnModel.getCatId()) {
                         updateTitle();
                         if (topBarImageView != null && !TextUtils.isEmpty(FusionNewsListFragment.this.columnModel.getTopImage())) {
@@ -393,31 +397,35 @@ public class FusionNewsListFragment extends FusionBaseFragment implements Observ
      * Registers this fragment as an Observer of the host's speech synthesizer state for each
      * supported host activity. FusionOpenTypeActivity is not registered here, so update() does not
      * run there through this path. Registration happens only on first inflate because initView
-     * runs only then.
+     * runs only then; onDestroy removes it.
      */
     public void initView() {
         if (getActivity() instanceof FusionMainActivity) {
             FusionMainActivity mainActivity = (FusionMainActivity) getActivity();
             if (mainActivity.getSpeechSynthesizerService() != null) {
-                mainActivity.getSpeechSynthesizerService().speechSynthesizerState.addObserver(this);
+                observedState = mainActivity.getSpeechSynthesizerService().speechSynthesizerState;
+                observedState.addObserver(this);
             }
         }
         if (getActivity() instanceof FusionNewsPushedActivity) {
             FusionNewsPushedActivity mainActivity = (FusionNewsPushedActivity) getActivity();
             if (mainActivity.getSpeechSynthesizerService() != null) {
-                mainActivity.getSpeechSynthesizerService().speechSynthesizerState.addObserver(this);
+                observedState = mainActivity.getSpeechSynthesizerService().speechSynthesizerState;
+                observedState.addObserver(this);
             }
         }
         if (getActivity() instanceof FusionSearchActivity) {
             FusionSearchActivity mainActivity = (FusionSearchActivity) getActivity();
             if (mainActivity.getSpeechSynthesizerService() != null) {
-                mainActivity.getSpeechSynthesizerService().speechSynthesizerState.addObserver(this);
+                observedState = mainActivity.getSpeechSynthesizerService().speechSynthesizerState;
+                observedState.addObserver(this);
             }
         }
         if (getActivity() instanceof FusionCollectionActivity) {
             FusionCollectionActivity mainActivity = (FusionCollectionActivity) getActivity();
             if (mainActivity.getSpeechSynthesizerService() != null) {
-                mainActivity.getSpeechSynthesizerService().speechSynthesizerState.addObserver(this);
+                observedState = mainActivity.getSpeechSynthesizerService().speechSynthesizerState;
+                observedState.addObserver(this);
             }
         }
 
@@ -975,6 +983,14 @@ public class FusionNewsListFragment extends FusionBaseFragment implements Observ
             }
         });
         headBinding.recommendList.startFlipping();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (observedState != null) {
+            observedState.deleteObserver(this);
+        }
     }
 
     public void refreshColumn() {

@@ -113,6 +113,8 @@ public class FusionVideoFragment extends FusionBaseFragment implements ServiceCo
 
     //计算点赞的评论
     public CommentModel lastPraisedComment;
+    // 正在点赞的新闻：本条或相关新闻
+    public NewsModel praiseNews;
 
     public Menu mMenu;
 
@@ -164,8 +166,8 @@ public class FusionVideoFragment extends FusionBaseFragment implements ServiceCo
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // newsId is taken from openValue only when openValue is non-empty; otherwise it keeps the
-        // default of 0L. This also happens when the fragment was built with newInstance(long),
-        // because that factory stores the id under NEWS_ID and not under openValue.
+        // default of 0L. FusionBaseFragment fills openValue from NEWS_ID when the fragment was
+        // built with newInstance(long).
         if (!StringUtil.isEmpty(openValue)) {
             newsId = StringUtil.stringToLong(openValue);
         }
@@ -213,7 +215,11 @@ public class FusionVideoFragment extends FusionBaseFragment implements ServiceCo
         // GSYVideoManager is shared by the whole process.
         GSYVideoManager.releaseAllVideos();
         // The service is unbound from the activity that bound it in initView, so the binding lasts
-        // for the fragment's whole lifetime and not only for its view.
+        // for the fragment's whole lifetime and not only for its view; its state is no longer
+        // observed.
+        if (speechSynthesizerService != null) {
+            speechSynthesizerService.speechSynthesizerState.deleteObserver(this);
+        }
         if (getActivity() != null) {
             getActivity().unbindService(this);
         }
@@ -369,10 +375,12 @@ public class FusionVideoFragment extends FusionBaseFragment implements ServiceCo
             @Override
             public void readContent(NewsModel newsDetailModel) {
                 // When the related news has no HTML content, it is passed straight to the bound
-                // service; otherwise it is forwarded to the host activity through startPlay. The
-                // first path assumes the service is already connected.
+                // service once connected; otherwise it is forwarded to the host activity through
+                // startPlay.
                 if(TextUtils.isEmpty(newsDetailModel.getContentHtml())){
-                    speechSynthesizerService.setData(newsDetailModel);
+                    if (speechSynthesizerService != null) {
+                        speechSynthesizerService.setData(newsDetailModel);
+                    }
                 }else {
                     startPlay(newsDetailModel);
                 }
@@ -432,6 +440,7 @@ public class FusionVideoFragment extends FusionBaseFragment implements ServiceCo
                 if (news != null) {
                     // The second argument tells the view model whether the news is already liked,
                     // so the same button both likes and un-likes.
+                    praiseNews = news;
                     praiseViewModel.praiseNews(news.getId(), news.getHasLiked() == 1);
                 }
             }
@@ -565,17 +574,18 @@ public class FusionVideoFragment extends FusionBaseFragment implements ServiceCo
             @Override
             public void onChanged(Boolean add) {
                 if (add) {
-                    if (news != null) {
+                    if (praiseNews != null) {
                         ToastUtil.showToast(getBaseContext(),
-                                news.getHasLiked() == 0 ? "点赞成功！" : "取消点赞。");
+                                praiseNews.getHasLiked() == 0 ? "点赞成功！" : "取消点赞。");
                         // The count is adjusted from the state before the toggle: when not yet
                         // liked it goes up by one, when liked it goes down by one. For example, 10
                         // likes with hasLiked 0 becomes 11 with hasLiked 1.
-                        news.setLikeNum(news.getHasLiked() == 0 ?
-                                news.getLikeNum() + 1 :
-                                news.getLikeNum() - 1);
-                        news.setHasLiked(news.getHasLiked() == 0 ? 1 : 0);
+                        praiseNews.setLikeNum(praiseNews.getHasLiked() == 0 ?
+                                praiseNews.getLikeNum() + 1 :
+                                praiseNews.getLikeNum() - 1);
+                        praiseNews.setHasLiked(praiseNews.getHasLiked() == 0 ? 1 : 0);
                         mBind.setHasLike(news.getHasLiked() == 1);
+                        relatedAdapter.notifyDataSetChanged();
                     }
                     // The flag is reset to false after it has been handled, so the same true value
                     // is not applied a second time when the observer fires again, for example
@@ -714,7 +724,9 @@ public class FusionVideoFragment extends FusionBaseFragment implements ServiceCo
 
         // The share item is added only when sharing is allowed. Otherwise an empty-titled item is
         // added instead, which keeps the action bar layout the same. mMenu is null until
-        // onCreateOptionsMenu runs, which then adds the share item itself.
+        // onCreateOptionsMenu runs, which then adds the share item itself; it is cleared first so
+        // a repeated detail keeps one item.
+        if (mMenu != null) mMenu.clear();
         if (news != null && news.getAllowShare() == 1) {
             createOptionsMenu(mMenu);
         }else {
@@ -872,7 +884,8 @@ public class FusionVideoFragment extends FusionBaseFragment implements ServiceCo
     }
 
     public void onRelatedNewsPraiseClicked(NewsModel related) {
-        praiseViewModel.praiseNews(related.getId(), false);
+        praiseNews = related;
+        praiseViewModel.praiseNews(related.getId(), related.getHasLiked() == 1);
     }
 
     public void onRelatedNewsShareClicked(NewsModel related) {

@@ -43,6 +43,7 @@ import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 
 import com.google.gson.JsonObject;
+import com.dorrara.fusiondataservice.config.ServiceSetting;
 import com.dorrara.fusiondataservice.data.DataPreference;
 import com.dorrara.fusiondataservice.data.GlobalData;
 import com.dorrara.fusiondataservice.model.UserModel;
@@ -177,8 +178,9 @@ public class FusionWebFragment extends FusionBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (mBind == null) {
+        if (mBind == null || destroyFlag) {
             mBind = DataBindingUtil.inflate(inflater, R.layout.fragment_fusion_web, container, false);
+            destroyFlag = false;
             initView();
         } else {
             ViewGroup parent = (ViewGroup) mBind.getRoot().getParent();
@@ -554,7 +556,7 @@ public class FusionWebFragment extends FusionBaseFragment {
             @Override
             public void handler(String data, CallBackFunction function) {
                 loginFunction = function;
-                if (DataPreference.hasLogin()) {
+                if (DataPreference.hasLogin() && isAppPage()) {
                     UserModel userModel = DataPreference.readUserInfo();
 
                     if (userModel != null && StringUtil.isEmpty(userModel.getToken())){
@@ -603,13 +605,13 @@ public class FusionWebFragment extends FusionBaseFragment {
         mBind.webView.registerHandler("openBrowser", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                if (!TextUtils.isEmpty(data)) {
+                if (URLUtil.isNetworkUrl(data)) {
                     Uri uri = Uri.parse(data);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
                     function.onCallBack("{\"status\":1,\"data\":\"\"}");
                 } else {
-                    function.onCallBack("{\"status\":0,\"data\":\"数据不能为空\"}");
+                    function.onCallBack("{\"status\":0,\"data\":\"" + (TextUtils.isEmpty(data) ? "数据不能为空" : "只能打开网页链接") + "\"}");
                 }
             }
         });
@@ -647,13 +649,13 @@ public class FusionWebFragment extends FusionBaseFragment {
         mBind.webView.registerHandler("openBrowser", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                if (!TextUtils.isEmpty(data)) {
+                if (URLUtil.isNetworkUrl(data)) {
                     Uri uri = Uri.parse(data);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
                     function.onCallBack("{\"status\":1,\"data\":\"\"}");
                 } else {
-                    function.onCallBack("{\"status\":0,\"data\":\"数据不能为空\"}");
+                    function.onCallBack("{\"status\":0,\"data\":\"" + (TextUtils.isEmpty(data) ? "数据不能为空" : "只能打开网页链接") + "\"}");
                 }
             }
         });
@@ -675,7 +677,12 @@ public class FusionWebFragment extends FusionBaseFragment {
                             }).request(new RequestCallback() {
                         @Override
                         public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
-                            getLocation();
+                            if (!grantedList.isEmpty()) {
+                                getLocation();
+                            } else if (locationFunction != null) {
+                                locationFunction.onCallBack("{\"status\":0,\"msg\":\"未获得定位权限\",\"data\":\"\"}");
+                                locationFunction = null;
+                            }
                         }
                     });
                 } else {
@@ -740,6 +747,14 @@ public class FusionWebFragment extends FusionBaseFragment {
                 }
             }
         });
+    }
+
+    /**
+     * 用户信息只交给本应用的页面：与接口服务器或门户同一主机
+     */
+    public boolean isAppPage() {
+        String host = Uri.parse(String.valueOf(mBind.webView.getUrl())).getHost();
+        return host != null && (host.equals(Uri.parse(ServiceSetting.getBaseUrl()).getHost()) || host.equals("app.portal.example"));
     }
 
     public void url2bitmap(final String url) {
@@ -1022,7 +1037,7 @@ public class FusionWebFragment extends FusionBaseFragment {
                     if (data != null) {
                         UserModel userModel = data.getParcelableExtra("login_user_data");
                         if (userModel != null && userModel.getUid() > 0) {
-                            String callBackData = "{\"status\":1,\"msg\":\"登录成功\",\"data\":" + JsonUtil.bean2Json(userModel) + "}";
+                            String callBackData = "{\"status\":1,\"msg\":\"登录成功\",\"data\":" + (isAppPage() ? JsonUtil.bean2Json(userModel) : "\"\"") + "}";
                             if (loginFunction != null) {
                                 loginFunction.onCallBack(callBackData);
                                 loginFunction = null;
@@ -1075,6 +1090,10 @@ public class FusionWebFragment extends FusionBaseFragment {
                     }
                     break;
                 case CHOOSE_REQUEST_CODE:
+                    if (uploadFiles != null) {
+                        uploadFiles.onReceiveValue(null);
+                        uploadFiles = null;
+                    }
                     break;
             }
         }

@@ -83,10 +83,18 @@ public class ArticleTest {
         Harness.row(f.mBind.relatedNews, 0).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(String.valueOf(f.relatedNews.get(0).getId()), next.getStringExtra("openValue"));
+        NewsFragment related = (NewsFragment) Robolectric.buildActivity(OpenTypeActivity.class, next).setup().get().mFragment;
+        shadowOf(related.mBind.webView).getWebViewClient().shouldOverrideUrlLoading(related.mBind.webView,
+                "https://portal.newsapp.example/a?open_type_id=40&open_type_val=5");
+        assertEquals("the link's item", "5", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("openValue"));
 
         Spanned title = (Spanned) f.mBind.tvTitle.getText();
         title.getSpans(0, title.length(), ClickableSpan.class)[0].onClick(f.mBind.tvTitle);
         assertTrue(speech.reading && speech.data.getId() == 1);
+        f.getParentFragmentManager().beginTransaction().remove(f).commitNow();
+        f.mBind.tvTitle.setText("");
+        speech.pausePlay();
+        assertEquals("a closed article no longer follows the reading", "", f.mBind.tvTitle.getText().toString());
     }
 
     @Test

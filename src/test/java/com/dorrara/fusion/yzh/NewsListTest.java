@@ -1,6 +1,7 @@
 package com.dorrara.fusion.yzh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,5 +87,13 @@ public class NewsListTest {
         assertTrue(!speech.reading);
         home.mBind.ibClose.performClick();
         assertEquals(View.GONE, home.mBind.clVoice.getVisibility());
+
+        NewsListFragment later = NewsListFragment.newInstance(list.catId);
+        home.getSupportFragmentManager().beginTransaction().add(later, "later").commitNow();
+        speech.speechSynthesizerState.setPlayState(2, list.adapter.getItem(0));
+        assertTrue("a list added once the service is connected follows the reading", later.isShowClVoice);
+        home.getSupportFragmentManager().beginTransaction().remove(later).commitNow();
+        speech.speechSynthesizerState.setPlayState(7, list.adapter.getItem(0));
+        assertTrue("a removed list no longer follows the reading", later.isShowClVoice);
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -23,7 +24,9 @@ import com.dorrara.fusion.yzh.fragment.SmallVideoFragment;
 import com.dorrara.fusion.yzh.fragment.SmallVideoListAddFragment;
 import com.dorrara.fusiondataservice.api.ApiServiceFactory;
 import com.dorrara.fusiondataservice.data.DataPreference;
+import com.dorrara.fusiondataservice.model.NewsModel;
 import com.dorrara.fusiondataservice.oss.OSSParamModel;
+import com.dorrara.fusionviewservice.service.SpeechSynthesizerService;
 import com.dorrara.fusionviewservice.type.OpenTypeTool;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -54,11 +57,12 @@ import server.StubServer;
 public class VideoTest {
 
     private StubServer server;
+    private SpeechSynthesizerService speech;
 
     @Before
     public void setUp() throws Exception {
         server = Harness.startServer();
-        Harness.bindSpeechService();
+        speech = Harness.bindSpeechService();
     }
 
     @After
@@ -114,9 +118,28 @@ public class VideoTest {
         Harness.waitFor(() -> f.getChildFragmentManager().findFragmentByTag("share") != null);
         f.mBind.ibComment.performClick();
         assertEquals(10L, shadowOf(c.get()).getNextStartedActivity().getLongExtra("newsId", 0));
+        NewsModel related = f.relatedAdapter.getItem(0);
+        int likes = related.getLikeNum();
+        f.onRelatedNewsPraiseClicked(related);
+        Harness.waitFor(() -> related.getHasLiked() == 1);
+        assertEquals(likes + 1, related.getLikeNum());
+        assertEquals("the video's own count stays", 31, f.news.getLikeNum());
 
         c.pause();
         assertTrue(f.mBind.player.getCurrentState() != StandardGSYVideoPlayer.CURRENT_STATE_PLAYING);
+        f.getParentFragmentManager().beginTransaction().remove(f).commitNow();
+        f.mBind.tvTitle.setText("");
+        speech.speechSynthesizerState.setPlayState(SpeechSynthesizerService.STATE_PAUSE, null);
+        assertEquals("a closed video no longer follows the reading", "", f.mBind.tvTitle.getText().toString());
+    }
+
+    @Test
+    public void readingARelatedVideoBeforeTheServiceConnectsIsIgnored() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, SpeechSynthesizerService.class));
+        NewsVideoFragment f = (NewsVideoFragment) open(4, "10").get().mFragment;
+        Harness.waitFor(() -> f.relatedAdapter.getItemCount() > 0);
+        f.relatedAdapter.getFunctionListener().readContent(f.relatedAdapter.getItem(0)); // as its row's read button does: no crash
     }
 
     @Test

@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import androidx.fragment.app.DialogFragment;
@@ -33,6 +34,7 @@ import com.dorrara.fusiondataservice.data.DataPreference;
 import com.dorrara.fusiondataservice.model.UserModel;
 import com.dorrara.fusionviewservice.activity.FusionBindPhoneActivity;
 import com.dorrara.fusionviewservice.activity.FusionLoginActivity;
+import com.dorrara.fusionviewservice.dialog.PermissionDialog;
 import com.dorrara.fusionviewservice.fragment.FusionWebFragment;
 import com.dorrara.fusionviewservice.service.SpeechSynthesizerService;
 import com.dorrara.fusionviewservice.type.OpenTypeTool;
@@ -50,10 +52,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import server.StubServer;
@@ -126,6 +131,9 @@ public class WebPushTest {
         assertEquals(40, opened.getIntExtra("openType", 0));
         assertEquals("1", opened.getStringExtra("openValue"));
 
+        deliver(web, "{\"handlerName\":\"getLocation\",\"callbackId\":\"c0\"}");
+        ((PermissionDialog) ShadowDialog.getLatestDialog()).getNegativeButton().performClick();
+        assertEquals(0, reply(web).getInt("status")); // refused: the page is told so
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(30.5);
@@ -209,6 +217,15 @@ public class WebPushTest {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://b.example/x", browser.getDataString());
         assertEquals(0, send(web, "{\"handlerName\":\"openBrowser\",\"callbackId\":\"o2\"}").getInt("status"));
+        assertEquals(0, send(web, "{\"handlerName\":\"openBrowser\",\"data\":\"tel:10086\",\"callbackId\":\"o3\"}").getInt("status"));
+        assertNull(started()); // only web links go to the browser
+        Harness.login("w1", "网页用户");
+        assertEquals("网页用户", send(web, "{\"handlerName\":\"getUserInfo\",\"callbackId\":\"u1\"}").getJSONObject("data").getString("nickname"));
+        web.loadUrl("https://b.example/x");
+        assertEquals(0, send(web, "{\"handlerName\":\"getUserInfo\",\"callbackId\":\"u2\"}").getInt("status")); // another site's page
+        deliver(web, "{\"handlerName\":\"login\",\"callbackId\":\"u3\"}");
+        shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("login_user_data", user("网页用户")));
+        assertEquals("", reply(web).getString("data"));
 
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).mkdirs();
         shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, server.baseUrl() + "static/avatar.png"));
@@ -218,6 +235,31 @@ public class WebPushTest {
         Intent scan = shadowOf(app).getBroadcastIntents().get(0);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertTrue(new File(scan.getData().getPath()).length() > 0);
+    }
+
+    @Test
+    public void cancelledChooserIsAnsweredAndARecreatedViewLoadsInANewWebView() throws Exception {
+        String page = server.baseUrl() + "static/bbs.html";
+        OpenTypeTool.startWebActivity(page);
+        OpenTypeActivity host = Robolectric.buildActivity(OpenTypeActivity.class, started()).setup().get();
+        FusionWebFragment f = (FusionWebFragment) host.mFragment;
+        List<Uri[]> picked = new ArrayList<>();
+        shadowOf(f.mBind.webView).getWebChromeClient().onShowFileChooser(f.mBind.webView, picked::add, new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[]{"image/*", "application/pdf"}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT).setType("*/*"); }
+        });
+        shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(1, picked.size());
+        assertNull(picked.get(0));
+
+        host.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+        assertFalse(shadowOf(f.mBind.webView).wasDestroyCalled());
+        assertEquals(page, shadowOf(f.mBind.webView).getLastLoadedUrl());
     }
 
     @Test
