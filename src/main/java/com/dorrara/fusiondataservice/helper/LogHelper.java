@@ -54,6 +54,8 @@ public class LogHelper implements LogProducerCallback {
     }
     public void setStsModel(STSModel stsModel) {
         this.stsModel = stsModel;
+        // Each topic's next client is built with the new credentials.
+        clientMap.clear();
     }
     /**
      * The singleton is created lazily without locking, so two threads calling at once can each
@@ -71,8 +73,8 @@ public class LogHelper implements LogProducerCallback {
     }
 
     /**
-     * Keyed by topic name. A client keeps the STS credentials it was built with, so a later
-     * setStsModel does not reach topics that already have a client.
+     * Keyed by topic name. A client keeps the STS credentials it was built with, so setStsModel
+     * drops the clients.
      */
     private Map<String, LogProducerClient> clientMap = new HashMap<>();
 
@@ -161,7 +163,8 @@ public class LogHelper implements LogProducerCallback {
 
 
     /**
-     * Builds the topic's client on first use with the current credentials and then reuses it. Must
+     * Builds the topic's client on first use with the current credentials and then reuses it until
+     * new credentials are set. Must
      * be called only after stsModel is non-null.
      */
     private void saveLog(Log log, STSTopicType topicType) throws LogProducerException {

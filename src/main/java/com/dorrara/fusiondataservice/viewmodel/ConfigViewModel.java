@@ -44,14 +44,14 @@ public class ConfigViewModel extends BaseViewModel {
     }
 
     /**
-     * Completes only with a non-null response. A failure callback or a null body leaves the future
-     * uncompleted forever, so callers should apply a timeout.
+     * Completes with a non-null response, or exceptionally on a failure callback. A null body
+     * leaves the future uncompleted forever, so callers should apply a timeout.
      */
     public static CompletableFuture<ConfigResponse> configAppCompletableFuture(){
         CompletableFuture<ConfigResponse> completableFuture = new CompletableFuture<ConfigResponse>();
 
-        // The catch only covers exceptions thrown while building or enqueuing the call, not
-        // failures delivered later to the callback.
+        // The catch covers exceptions thrown while building or enqueuing the call; failures
+        // delivered later complete the future in the callback.
         new Thread(()->{
             try{
                 ApiServiceFactory.getNewsService().configApp().enqueue(new HttpCallback<ConfigResponse>(false) {
@@ -65,7 +65,7 @@ public class ConfigViewModel extends BaseViewModel {
 
                     @Override
                     public void onFailMessage(String msg, int code) {
-
+                        completableFuture.completeExceptionally(new Exception(msg));
                     }
                 });
 

@@ -134,6 +134,12 @@ public class FusionStartActivity extends BaseActivity {
                     } catch (ExecutionException e) {
                         Log.e("FusionStartActivity","ExecutionException= "+e.toString());
                         e.printStackTrace();
+                        // The fetch failed: the stored config is used, else it is asked for again.
+                        if (DataPreference.readConfigResponse() != null) {
+                            ConfigViewModel.setData(DataPreference.readConfigResponse());
+                        } else {
+                            configViewModel.configApp();
+                        }
                     }
                     // Runs after the config attempt whether it succeeded or failed.
                     OSSParamFetcher.getOSSUploadParams();

@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.dorrara.fusion.yzh.activity.MainActivity;
 import com.dorrara.fusion.yzh.activity.StartActivity;
+import com.dorrara.fusiondataservice.api.ApiServiceFactory;
 import com.dorrara.fusiondataservice.data.DataPreference;
 
 import org.junit.After;
@@ -69,5 +70,16 @@ public class StartActivityTest {
         start.mBind.tvSkip.performClick();
         Harness.waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void failedConfigFetchStartsWithTheStoredConfig() throws Exception {
+        DataPreference.saveAgreeUserPolicy(true);
+        DataPreference.saveConfigResponse(ApiServiceFactory.getNewsService().configApp().execute().body().getData());
+        server.stop();
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        Harness.waitFor(() -> start.mBind.tvSkip.getText().length() > 0);
+        start.mBind.tvSkip.performClick();
+        Harness.waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
     }
 }
