@@ -317,6 +317,10 @@ public class FusionCollectionActivity extends BaseActivity implements ServiceCon
         if (speechSynthesizerService != null) updateVoiceUi(speechSynthesizerService.reading);
       }
     }
+    // The binding dropped in onPause is made again.
+    if (!isConnected) {
+      isConnected = bindService(new Intent(this, SpeechSynthesizerService.class), this, Service.BIND_AUTO_CREATE);
+    }
     super.onResume();
   }
 
@@ -337,11 +341,11 @@ public class FusionCollectionActivity extends BaseActivity implements ServiceCon
   //停止页面的视频播放
   @Override
   protected void onPause() {
-    // The service is unbound here, so state updates stop after the first pause. Nothing in this
-    // class binds again on resume.
+    // The service is unbound and no longer observed here, until onResume binds again.
     super.onPause();
     GSYVideoManager.releaseAllVideos();
     if (isConnected) {
+      if (speechSynthesizerService != null) speechSynthesizerService.speechSynthesizerState.deleteObserver(this);
       unbindService(this);
       isConnected = false;
     }

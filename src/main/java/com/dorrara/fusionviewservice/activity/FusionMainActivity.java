@@ -238,7 +238,7 @@ public class FusionMainActivity extends BaseActivity implements ServiceConnectio
                 // via isShowTitle; in every other case the tap starts playback.
                 if (speechSynthesizerService != null && read && speechSynthesizerService.reading == true) {
                     speechSynthesizerService.isShowTitle();
-                } else {
+                } else if (speechSynthesizerService != null) {
                     speechSynthesizerService.startPlay();
                 }
             }
@@ -450,8 +450,9 @@ public class FusionMainActivity extends BaseActivity implements ServiceConnectio
         Logger.d(TAG, "onDestroy");
         DataPreference.setPlayId(-1);
         // isConnected holds the result of bindService, so unbindService runs only for a bind that
-        // actually succeeded, and only once.
+        // actually succeeded, and only once; the service's state is no longer observed.
         if (isConnected) {//服务解绑
+            if (speechSynthesizerService != null) speechSynthesizerService.speechSynthesizerState.deleteObserver(this);
             unbindService(this);
             isConnected = false;
         }

@@ -121,7 +121,7 @@ public class FusionNewsPushedActivity extends BaseActivity implements ServiceCon
                 // reading does a tap toggle the title view. Otherwise the tap starts playback.
                 if(speechSynthesizerService!=null&&read&&speechSynthesizerService.reading){
                     speechSynthesizerService.isShowTitle();
-                }else{
+                }else if(speechSynthesizerService!=null){
                     speechSynthesizerService.startPlay();
                 }
             }
@@ -248,14 +248,14 @@ public class FusionNewsPushedActivity extends BaseActivity implements ServiceCon
         newsViewModel.newsModel.observe(this, new androidx.lifecycle.Observer<ListData<NewsModel>>() {
             @Override
             public void onChanged(ListData<NewsModel> newsModelListData) {
-                // REFRESH has no break. After prepending, it continues into the DEFAULT handling
-                // below.
+                // REFRESH puts the newer items in front of those already listed.
                 switch (newsModelListData.getListType()) {
                     case REFRESH:
                         newsList.addAll(0, newsModelListData.getData());
-                        adapter.addAll(0, newsList);
+                        adapter.addAll(0, newsModelListData.getData());
 
                         Logger.d("newsList", "default newsList count is " + newsList.size());
+                        break;
                     case DEFAULT:
                         // A non-empty result replaces newsList with the returned list object. An
                         // empty result keeps the current list and rebinds it to the adapter.
@@ -400,6 +400,10 @@ public class FusionNewsPushedActivity extends BaseActivity implements ServiceCon
         if(mBind!=null&&mBind.clVoice.getVisibility()==View.VISIBLE&&speechSynthesizerService!=null){
             updateVoiceUi(speechSynthesizerService.reading);
         }
+        // The binding dropped in onPause is made again.
+        if(!isConnected){
+            isConnected = bindService(new Intent(this, SpeechSynthesizerService.class),this, BIND_AUTO_CREATE);
+        }
         super.onResume();
     }
 
@@ -415,11 +419,12 @@ public class FusionNewsPushedActivity extends BaseActivity implements ServiceCon
     protected void onPause() {
         super.onPause();
 
-        // Leaving the screen releases all video players and drops the service binding. isConnected
-        // is cleared so onDestroy does not unbind twice.
+        // Leaving the screen releases all video players, stops observing the service and drops
+        // the binding until onResume. isConnected is cleared so onDestroy does not unbind twice.
         GSYVideoManager.releaseAllVideos();
         //解除绑定
         if(isConnected){
+            if(speechSynthesizerService!=null) speechSynthesizerService.speechSynthesizerState.deleteObserver(this);
             unbindService(this);
             isConnected=false;
         }

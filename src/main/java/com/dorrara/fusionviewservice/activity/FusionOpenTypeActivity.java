@@ -278,6 +278,10 @@ public class FusionOpenTypeActivity extends BaseActivity implements ServiceConne
     @Override
     protected void onResume() {
         super.onResume();
+        // The binding released in onPause is made again.
+        if (!isConnected) {
+            isConnected = this.bindService(new Intent(this, SpeechSynthesizerService.class), this, Context.BIND_AUTO_CREATE);
+        }
         if (speechSynthesizerService != null) {
             if (null != mBind) {
                 if (speechSynthesizerService.isShowClVoice) {
@@ -303,9 +307,10 @@ public class FusionOpenTypeActivity extends BaseActivity implements ServiceConne
     protected void onPause() {
         super.onPause();
         GSYVideoManager.releaseAllVideos();
-        // The binding made in initView is released on every pause, and the service field is not
-        // cleared here, so onResume may still see the service reference from the earlier binding.
+        // The binding made in initView is released on every pause, together with the state
+        // observer, and made again in onResume.
         if (isConnected) {
+            if (speechSynthesizerService != null) speechSynthesizerService.speechSynthesizerState.deleteObserver(this);
             this.unbindService(this);
             isConnected = false;
         }

@@ -23,6 +23,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dorrara.fusiondataservice.model.ColumnModel;
 import com.dorrara.fusiondataservice.model.ListData;
+import com.dorrara.fusiondataservice.model.ListType;
 import com.dorrara.fusiondataservice.model.NewsModel;
 import com.dorrara.fusiondataservice.model.SpeechSynthesizerState;
 import com.dorrara.fusiondataservice.model.entity.Tag;
@@ -246,7 +247,7 @@ public class FusionSearchActivity extends BaseActivity implements ServiceConnect
                 // reading flag agree. In every other case the click restarts playback.
                 if (speechSynthesizerService != null && read && speechSynthesizerService.reading) {
                     speechSynthesizerService.isShowTitle();
-                } else {
+                } else if (speechSynthesizerService != null) {
                     speechSynthesizerService.startPlay();
                 }
             }
@@ -287,7 +288,7 @@ public class FusionSearchActivity extends BaseActivity implements ServiceConnect
                 // of a refresh. Otherwise the first item's orderId marks where newer results
                 // start.
                 if (newsList.size() == 0) {
-                    searchViewModel.searchNews(searchModel.getKeyword(), !TextUtils.isEmpty(tagTitle) ? tagTitle : "", 0, 0);
+                    searchViewModel.searchNews(searchModel.getKeyword(), !TextUtils.isEmpty(tagTitle) ? tagTitle : "", startTime, endTime);
                 } else {
                     long orderId = adapter.getItem(0).getOrderId();
                     searchViewModel.refreshSearchNews(searchModel.getKeyword(), !TextUtils.isEmpty(tagTitle) ? tagTitle : "", startTime, endTime, orderId);
@@ -326,9 +327,9 @@ public class FusionSearchActivity extends BaseActivity implements ServiceConnect
         searchViewModel.searchListModel.observe(this, new androidx.lifecycle.Observer<ListData<NewsModel>>() {
             @Override
             public void onChanged(ListData<NewsModel> newsModelListData) {
-                // An empty or null page changes no list. The spinners are still finished below so
-                // the header or footer never stays stuck.
-                if (newsModelListData.getData() != null && newsModelListData.getData().size() > 0) {
+                // An empty or null page changes no list, except that an empty new search empties it.
+                // The spinners are still finished below so the header or footer never stays stuck.
+                if (newsModelListData.getData() != null && (newsModelListData.getData().size() > 0 || newsModelListData.getListType() == ListType.DEFAULT)) {
                     switch (newsModelListData.getListType()) {
                         // DEFAULT replaces newsList with the incoming list itself and hides the
                         // hot-search tags, since a fresh result set is shown. REFRESH and LOADMORE
@@ -436,8 +437,9 @@ public class FusionSearchActivity extends BaseActivity implements ServiceConnect
     }
 
     public void onPraiseClicked(NewsModel newsModel) {
-        // This always sends the praise with false as the second argument. The count is updated
-        // later by the praiseModel observer.
+        // This always sends the praise with false as the second argument. The count of this item
+        // is updated later by the praiseModel observer.
+        lastPraiseNews = newsModel;
         praiseViewModel.praiseNews(newsModel.getId(), false);
     }
 
@@ -472,6 +474,10 @@ public class FusionSearchActivity extends BaseActivity implements ServiceConnect
         // exists. This happens both here and in onStart.
         if (mBind != null && mBind.clVoice.getVisibility() == View.VISIBLE && speechSynthesizerService != null)
             updateVoiceUi(speechSynthesizerService.reading);
+        // The binding dropped in onPause is made again.
+        if (!isConnected) {
+            isConnected = bindService(new Intent(this, SpeechSynthesizerService.class), this, BIND_AUTO_CREATE);
+        }
         super.onResume();
     }
 
@@ -486,9 +492,10 @@ public class FusionSearchActivity extends BaseActivity implements ServiceConnect
     protected void onPause() {
         super.onPause();
         GSYVideoManager.releaseAllVideos();
-        // The service is unbound when the activity pauses, and it is not bound again in onResume
-        // or onStart. Those two only refresh the voice UI while a service reference is still held.
+        // The service is unbound and no longer observed when the activity pauses; onResume binds
+        // it again.
         if (isConnected) {
+            if (speechSynthesizerService != null) speechSynthesizerService.speechSynthesizerState.deleteObserver(this);
             unbindService(this);
             isConnected = false;
         }

@@ -251,7 +251,7 @@ public class FusionSmallVideoAddActivity extends BaseActivity {
                 .setImageEngine(GlideEngine.createGlideEngine())
                 .isPreviewVideo(true)
                 .isSelectZoomAnim(true)
-                .setSelectMaxDurationSecond(30 * 1000)
+                .setSelectMaxDurationSecond(30)
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {

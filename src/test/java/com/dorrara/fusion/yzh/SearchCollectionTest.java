@@ -11,6 +11,7 @@ import android.view.inputmethod.EditorInfo;
 
 import com.dorrara.fusion.yzh.activity.*;
 import com.dorrara.fusion.yzh.fragment.NewsFragment;
+import com.dorrara.fusiondataservice.model.NewsModel;
 import com.dorrara.fusiondataservice.api.ApiServiceFactory;
 import com.dorrara.fusionviewservice.dialog.FusionDatePickerMultiDialog;
 import com.dorrara.fusionviewservice.type.OpenTypeTool;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
@@ -88,6 +90,11 @@ public class SearchCollectionTest {
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(OpenTypeActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(String.valueOf(s.adapter.getItem(1).getId()), open.getStringExtra("openValue"));
+        NewsModel liked = s.adapter.getItem(0);
+        long likes = liked.getLikeNum();
+        Harness.login("s1", "搜索用户");
+        s.onPraiseClicked(liked);
+        Harness.waitFor(() -> liked.getLikeNum() == likes + 1);   // the praised row counts it
 
         // Date range: 2024-06-10 .. 2024-06-11 with the keyword cleared.
         s.mBind.tvCancel.performClick();
@@ -101,14 +108,26 @@ public class SearchCollectionTest {
         assertEquals("2024-06-10->2024-06-11", s.mBind.tvDateSection.getText().toString());
         picker.getView().findViewById(R.id.btn_submit).performClick();
         Harness.waitFor(() -> s.adapter.getItemCount() > 0);
-        for (int i = 0; i < s.adapter.getItemCount(); i++) {
-            long t = s.adapter.getItem(i).getShowTime();
-            assertTrue(t >= day(6, 10) / 1000 && t < day(6, 12) / 1000);
-        }
+        assertInRange(s);
+        s.mBind.etSearch.setText("无此新闻");
+        s.mBind.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Harness.waitFor(() -> s.adapter.getItemCount() == 0);   // no match: the earlier results go
+        s.mBind.etSearch.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));   // the last pull's spinner has closed
+        Harness.pull(s.mBind.refreshLayout, true);   // the chosen range still holds
+        Harness.waitFor(() -> s.adapter.getItemCount() > 0);
+        assertInRange(s);
 
         s.mBind.tvCancel.performClick();
         s.mBind.tvCancel.performClick();   // nothing to clear: closes
         assertTrue(s.isFinishing());
+    }
+
+    private static void assertInRange(SearchActivity s) {
+        for (int i = 0; i < s.adapter.getItemCount(); i++) {
+            long t = s.adapter.getItem(i).getShowTime();
+            assertTrue(t >= day(6, 10) / 1000 && t < day(6, 12) / 1000);
+        }
     }
 
     @Test

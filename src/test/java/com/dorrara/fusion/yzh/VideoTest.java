@@ -198,6 +198,7 @@ public class VideoTest {
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picker ignores taps within 600 ms of boot
         add.mBind.ivAddVideo.performClick();
+        assertEquals("30 s, in ms", 30 * 1000, SelectorProviders.getInstance().getSelectorConfig().selectMaxDurationSecond);
         LocalMedia media = new LocalMedia();
         media.setPath(video.getAbsolutePath());
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Arrays.asList(media)));

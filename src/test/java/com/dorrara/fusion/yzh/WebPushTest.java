@@ -290,6 +290,10 @@ public class WebPushTest {
         Intent opened = started();
         assertEquals(a.newsList.get(0).getOpenType(), opened.getIntExtra("openType", 0));
         assertEquals(String.valueOf(a.newsList.get(0).getId()), opened.getStringExtra("openValue"));
+        a.newsViewModel.getPushedNewsList(10, 6, 0);   // a refresh brings the pushes newer than 6
+        Harness.waitFor(() -> a.newsList.size() == 16);
+        assertEquals(1, a.newsList.get(15).getPushId());   // the older ones stay
+        assertEquals(16, a.adapter.getItemCount());
     }
 
     @Test
