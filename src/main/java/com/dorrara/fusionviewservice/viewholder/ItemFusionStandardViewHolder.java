@@ -107,10 +107,10 @@ public class ItemFusionStandardViewHolder extends BaseViewHolder implements Obse
                     mBind.tvTag.setTextColor(Color.parseColor(model.getTag().getTextColor()));
                 }
 
-                // Assumes the tag view's background is a GradientDrawable; the fill is set to
-                // white on every bind and the stroke colour only when a background colour is
-                // given.
-                GradientDrawable drawable = (GradientDrawable)mBind.tvTag.getBackground();
+                // Assumes the tag view's background is a GradientDrawable, mutated so other rows
+                // keep their own colours; the fill is set to white on every bind and the stroke
+                // colour only when a background colour is given.
+                GradientDrawable drawable = (GradientDrawable)mBind.tvTag.getBackground().mutate();
                 drawable.setColor(Color.WHITE);
                 if(!StringUtil.isEmpty(model.getTag().getBgColor())){
                     drawable.setStroke(1,Color.parseColor(model.getTag().getBgColor()));
@@ -160,6 +160,7 @@ public class ItemFusionStandardViewHolder extends BaseViewHolder implements Obse
         } else {
             if (imageType == 0) {
                 mBind.ivLeft.setVisibility(View.GONE);
+                mBind.ivRead.setVisibility(View.GONE);
             } else {
                 mBind.ivRight.setVisibility(View.GONE);
             }

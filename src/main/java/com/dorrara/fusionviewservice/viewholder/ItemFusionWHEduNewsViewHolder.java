@@ -47,10 +47,12 @@ public class ItemFusionWHEduNewsViewHolder extends BaseViewHolder {
 
         ColumnModel model = (ColumnModel) adapter.getItem(position);
 
-        // A null news list leaves the previous data in the inner adapter, so a recycled holder may
-        // show the news of another column.
+        // A null news list empties the inner adapter, so a recycled holder never shows the news of
+        // another column.
         if (model.getNewsList() != null) {
             newsListAdapter.setData(model.getNewsList());
+        } else {
+            newsListAdapter.clear();
         }
 
         // Clicks are wired only when the outer adapter is a FusionWHEduColumnAdapter; the

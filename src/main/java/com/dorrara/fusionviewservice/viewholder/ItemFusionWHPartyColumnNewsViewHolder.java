@@ -47,9 +47,11 @@ public class ItemFusionWHPartyColumnNewsViewHolder extends BaseViewHolder{
 
         ColumnModel model = (ColumnModel) adapter.getItem(position);
 
-        // Without a news list, the previous column's news stay in the inner adapter.
+        // Without a news list, the inner adapter is emptied of the previous column's news.
         if(model.getNewsList()!=null){
             newsListAdapter.setData(model.getNewsList());
+        }else{
+            newsListAdapter.clear();
         }
 
 

@@ -1,6 +1,7 @@
 package com.dorrara.fusion.yzh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrara.fusion.yzh.activity.OpenTypeActivity;
 import com.dorrara.fusion.yzh.fragment.*;
+import com.dorrara.fusiondataservice.model.ColumnModel;
 import com.dorrara.fusiondataservice.model.NewsModel;
+import com.dorrara.kbbaselib.util.JsonUtil;
 import com.dorrara.fusionviewservice.fragment.*;
 
 import org.junit.After;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -82,14 +86,26 @@ public class ColumnScreensTest {
         waitFor(() -> circle.sliderNewsList.size() == 3);   // news 1, 2, 3 of 要闻 have pictures
     }
 
+    /** The first row's own news list once the row is bound again, after a column with news. */
+    static int innerRowsAfterRebind(RecyclerView list, Runnable rebind) {
+        RecyclerView inner = Harness.row(list, 0).findViewById(R.id.news_list);
+        assertTrue(inner.getAdapter().getItemCount() > 0);
+        rebind.run();
+        Harness.row(list, 0);
+        return inner.getAdapter().getItemCount();
+    }
+
     @Test
     public void gridGroupAndTabShowSubColumns() throws Exception {
         ColumnGridFragment grid = (ColumnGridFragment) open(14, "1");
         waitFor(() -> grid.gridAdapter.getItemCount() == 3 && grid.columnNewsAdapter.getItemCount() == 3);
         assertEquals("1:13", tapLast(grid.mBind.gridList));   // 文化 opens as a news list
+        ColumnModel noNews = JsonUtil.json2Bean("{\"cat_id\":99,\"title\":\"空\"}", ColumnModel.class);
+        assertEquals(0, innerRowsAfterRebind(grid.mBind.listView, () -> grid.showColumns(Arrays.asList(noNews))));
         ColumnGroupFragment group = (ColumnGroupFragment) open(15, "1");
         waitFor(() -> group.adapter.getItemCount() == 3);
         assertEquals("文化", group.adapter.getItem(2).getTitle());
+        assertEquals(0, innerRowsAfterRebind(group.mBind.listView, () -> group.showColumns(Arrays.asList(noNews))));
         ColumnTabFragment tabs = (ColumnTabFragment) open(16, "1");
         waitFor(() -> tabs.mBind.tabLayout.getTabCount() == 3);
         assertEquals("本地", tabs.mBind.tabLayout.getTabAt(1).getText().toString());

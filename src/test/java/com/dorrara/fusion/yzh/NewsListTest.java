@@ -2,12 +2,15 @@ package com.dorrara.fusion.yzh;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.dorrara.fusion.yzh.activity.MainActivity;
@@ -60,6 +63,14 @@ public class NewsListTest {
         assertEquals("the program's own subclass runs", NewsListFragment.class, list.getClass());
         Harness.waitFor(() -> list.adapter.getItemCount() > 0);
         int firstPage = list.adapter.getItemCount();
+        Harness.row(list.mBind.newsListView, 0);
+        TextView tag = null;
+        for (int i = 0; i < list.mBind.newsListView.getChildCount(); i++) {
+            TextView t = list.mBind.newsListView.getChildAt(i).findViewById(R.id.tv_tag);
+            if (t != null && t.getVisibility() == View.VISIBLE) tag = t;
+        }
+        assertNotSame("the tag's colours stay on its own row", ContextCompat.getDrawable(home, R.drawable.shape_news_tag_bg).getConstantState(),
+                tag.getBackground().getConstantState());
         long lastOrderId = list.adapter.getItem(firstPage - 1).getOrderId();
 
         list.mBind.refreshLayout.autoLoadMore();
