@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -170,6 +172,14 @@ public class UserCentreTest {
         UserModel saved = ApiServiceFactory.getUserService().getUserInfo().execute().body().getData();
         assertEquals("大明", saved.getNickName());
         assertEquals("老街 1 号", saved.getAddress());
+
+        info.modifyUserBirthday();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialog pick = (DatePickerDialog) ((DialogFragment) info.getSupportFragmentManager().findFragmentByTag("birthday_dialog")).getDialog();
+        pick.updateDate(2000, 4, 20);
+        pick.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2000-5-20", DataPreference.readUserInfo().getBirthday());   // May
     }
 
     @Test
