@@ -114,12 +114,17 @@ public class WebPushTest {
         return ApiServiceFactory.getUserService().thirdPartyLogin(p).execute().body().getData();
     }
 
+    /** Opens the page as the app's links do and returns its host, built and resumed. */
+    private OpenTypeActivity openWeb(String page) {
+        OpenTypeTool.startWebActivity(page);
+        return Robolectric.buildActivity(OpenTypeActivity.class, started()).setup().get();
+    }
+
     @Test
     public void webPageBridgeHandlersAndBackGoesThroughHistoryThenHome() throws Exception {
         DataPreference.saveAgreeUserPolicy(true);
         String page = server.baseUrl() + "static/weather.html";
-        OpenTypeTool.startWebActivity(page);
-        OpenTypeActivity host = Robolectric.buildActivity(OpenTypeActivity.class, started()).setup().get();
+        OpenTypeActivity host = openWeb(page);
         WebView web = ((FusionWebFragment) host.mFragment).mBind.webView;
         assertEquals(page, shadowOf(web).getLastLoadedUrl());
 
@@ -170,8 +175,7 @@ public class WebPushTest {
 
     @Test
     public void bridgeMapFallsBackToWebBindLogsInFirstAndCloseFinishes() throws Exception {
-        OpenTypeTool.startWebActivity(server.baseUrl() + "static/bbs.html");
-        OpenTypeActivity host = Robolectric.buildActivity(OpenTypeActivity.class, started()).setup().get();
+        OpenTypeActivity host = openWeb(server.baseUrl() + "static/bbs.html");
         WebView web = ((FusionWebFragment) host.mFragment).mBind.webView;
         assertEquals(1, send(web, "{\"handlerName\":\"amapService\",\"callbackId\":\"m1\",\"data\":"
                 + "\"{\\\"serviceType\\\":\\\"navi\\\",\\\"weburl\\\":\\\"https://map.example/x\\\"}\"}").getInt("status"));
@@ -196,8 +200,7 @@ public class WebPushTest {
     @Test
     public void bridgeShareAndOpenBrowserAndLongPressSavesTheImage() throws Exception {
         String page = server.baseUrl() + "static/bbs.html";
-        OpenTypeTool.startWebActivity(page);
-        OpenTypeActivity host = Robolectric.buildActivity(OpenTypeActivity.class, started()).setup().get();
+        OpenTypeActivity host = openWeb(page);
         FusionWebFragment f = (FusionWebFragment) host.mFragment;
         WebView web = f.mBind.webView;
         web.loadUrl(server.baseUrl() + "static/weather.html");
@@ -240,8 +243,7 @@ public class WebPushTest {
     @Test
     public void cancelledChooserIsAnsweredAndARecreatedViewLoadsInANewWebView() throws Exception {
         String page = server.baseUrl() + "static/bbs.html";
-        OpenTypeTool.startWebActivity(page);
-        OpenTypeActivity host = Robolectric.buildActivity(OpenTypeActivity.class, started()).setup().get();
+        OpenTypeActivity host = openWeb(page);
         FusionWebFragment f = (FusionWebFragment) host.mFragment;
         List<Uri[]> picked = new ArrayList<>();
         shadowOf(f.mBind.webView).getWebChromeClient().onShowFileChooser(f.mBind.webView, picked::add, new WebChromeClient.FileChooserParams() {
