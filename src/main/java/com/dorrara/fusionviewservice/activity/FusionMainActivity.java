@@ -590,8 +590,8 @@ public class FusionMainActivity extends BaseActivity implements ServiceConnectio
      * true expands the player to 250 by 70 dp and shows close and title; false collapses it to 60
      * by 70 dp with only the play button. At density 3, 250 dp is 750 px and 60 dp is 180 px.
      */
-    public void showReadTitle(boolean noshow) {
-        if (noshow) {
+    public void showReadTitle(boolean show) {
+        if (show) {
             //            伸开
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mBind.clVoice.getLayoutParams();
             layoutParams.width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 250, getResources().getDisplayMetrics());
