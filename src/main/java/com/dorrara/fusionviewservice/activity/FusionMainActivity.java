@@ -202,7 +202,7 @@ public class FusionMainActivity extends BaseActivity implements ServiceConnectio
                 // same list.
                 ColumnModel bottomBtn = bottomBtns.get(position);
                 // open types 150 and 151 keep the current top bar
-                if (bottomBtn.getOpenType() != 150 && bottomBtn.getOpenType() != 151) {
+                if (bottomBtn.getOpenType() != OpenType.USER_CENTER.getType() && bottomBtn.getOpenType() != OpenType.NEW_SMALL_VIDEO.getType()) {
                     setTabBarUI(bottomBtn);
                 }
             }

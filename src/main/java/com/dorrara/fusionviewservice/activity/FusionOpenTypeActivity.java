@@ -181,7 +181,7 @@ public class FusionOpenTypeActivity extends BaseActivity implements ServiceConne
             public void onClick(View v) {
                 // Taps on the title do nothing when the open type is 40, so no details are opened
                 // from that page.
-                if (openType == 40) {
+                if (openType == OpenType.NEWS_DETAIL.getType()) {
                     return;
                 }
                 if(speechSynthesizerService != null ) {

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -233,7 +234,7 @@ public class FusionSearchActivity extends BaseActivity implements ServiceConnect
                 // An actionId of 3 is EditorInfo.IME_ACTION_SEARCH. Returning false lets the
                 // keyboard run its default handling after the search is started. The keyword comes
                 // from the data-bound SearchModel, not from the EditText directly.
-                if (actionId == 3 && !StringUtil.isEmpty(searchModel.getKeyword())) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH && !StringUtil.isEmpty(searchModel.getKeyword())) {
                     searchViewModel.searchNews(searchModel.getKeyword(), "", 0L, 0L);
                     hideSoftInput();
                 }
