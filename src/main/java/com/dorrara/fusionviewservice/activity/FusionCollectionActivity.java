@@ -5,7 +5,6 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.text.TextUtils;
@@ -20,7 +19,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dorrara.fusiondataservice.model.ColumnModel;
 import com.dorrara.fusiondataservice.model.NewsModel;
@@ -379,8 +377,7 @@ public class FusionCollectionActivity extends BaseActivity implements ServiceCon
     // Otherwise the static play icon is shown.
     if (isPlay) {
       mBind.ivPlay.setVisibility(View.VISIBLE);
-      RequestBuilder<Drawable> requestBuilder = Glide.with(getBaseContext()).load(R.drawable.read_voice).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-      requestBuilder.into(mBind.ivPlay);
+      Glide.with(getBaseContext()).load(R.drawable.read_voice).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(mBind.ivPlay);
     } else {
       mBind.ivPlay.setVisibility(View.VISIBLE);
       mBind.ivPlay.setImageResource(R.drawable.icon_float_play);

@@ -331,7 +331,7 @@ public class FusionNewsPushedActivity extends BaseActivity implements ServiceCon
 
         // Initial load: the first page of 10 with no pushId bounds, delivered to the newsModel
         // observer as a list update.
-        newsViewModel.getPushedNewsList(10, (int) 0, 0);
+        newsViewModel.getPushedNewsList(10, 0, 0);
     }
 
     public void onNewsItemClicked(BaseRecyclerAdapter<?, RecyclerView.ViewHolder> adapter, View view, int position, int viewType) {
