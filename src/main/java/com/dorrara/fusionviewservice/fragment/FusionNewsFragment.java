@@ -36,6 +36,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.DownloadListener;
 import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
@@ -364,8 +365,7 @@ public class FusionNewsFragment extends FusionBaseFragment implements ServiceCon
         mBind.etComment.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // A value of 4 is EditorInfo.IME_ACTION_SEND.
-                if (actionId == 4) {
+                if (actionId == EditorInfo.IME_ACTION_SEND) {
                     if (!DataPreference.hasLogin()) {
                         ToastUtil.showLongToast(getBaseContext(),"请先登录");
                         startLoginActivity();
@@ -747,7 +747,7 @@ public class FusionNewsFragment extends FusionBaseFragment implements ServiceCon
         // On API 28+, WebView data directories cannot be shared between processes. A process other
         // than the main one needs its own suffix, and it must be set before the first WebView use
         // in that process.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = this.getProcessName(this.getBaseContext());
             if (!PackageUtil.getPackageName(this.getBaseContext()).equals(processName)) {
                 WebView.setDataDirectorySuffix(processName);

@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -272,7 +273,7 @@ public class FusionWebFragment extends FusionBaseFragment {
         webSettings.setAllowFileAccess(true);//支持文件
         mBind.webView.setVerticalScrollBarEnabled(false);
         mBind.webView.setHorizontalScrollBarEnabled(false);
-        mBind.webView.setBackgroundColor(0);
+        mBind.webView.setBackgroundColor(Color.TRANSPARENT);
         //当加载一些第三方页面的时候，有些第三方页面可能含有http和https交替使用的元素，这时候就需要我们设置允许http，https混合使用，使其可以正常访问页面了
         webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 
@@ -1101,7 +1102,7 @@ public class FusionWebFragment extends FusionBaseFragment {
 
     public Uri PathToUri(String path) {
         Uri imageUri;
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             imageUri = Uri.fromFile(new File(path));
         } else {
             imageUri = FileProvider.getUriForFile(BaseApplication.getContext(), PackageUtil.getPackageName(BaseApplication.getContext()) + ".fileprovider", new File(path));
