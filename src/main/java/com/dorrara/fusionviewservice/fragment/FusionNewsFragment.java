@@ -809,8 +809,8 @@ public class FusionNewsFragment extends FusionBaseFragment implements ServiceCon
                 super.onProgressChanged(view, newProgress);
             }
 
-            public boolean onShowFileChooser(WebView paramWebView, ValueCallback<Uri[]> paramValueCallback, FileChooserParams paramFileChooserParams) {
-                uploadFiles = paramValueCallback;
+            public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+                uploadFiles = filePathCallback;
                 openFileChooseProcess();
                 return true;
             }

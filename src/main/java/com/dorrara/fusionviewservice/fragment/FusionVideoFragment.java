@@ -998,8 +998,8 @@ public class FusionVideoFragment extends FusionBaseFragment implements ServiceCo
         if (DataPreference.getInstance().isGrey()){
             ColorMatrix cm = new ColorMatrix();
             cm.setSaturation(0);
-            ColorMatrixColorFilter cmcm = new ColorMatrixColorFilter(cm);
-            imageSpan.getDrawable().setColorFilter(cmcm);
+            ColorMatrixColorFilter filter = new ColorMatrixColorFilter(cm);
+            imageSpan.getDrawable().setColorFilter(filter);
         }
         // The image and click spans both cover only that last placeholder character, from length -
         // 1 to length, so only the icon starts reading and the rest of the title is not clickable.

@@ -294,8 +294,8 @@ public class FusionWebFragment extends FusionBaseFragment {
             boolean isLoading = false;
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                super.onPageStarted(webView, url, bitmap);
                 isLoading = true;
             }
 
@@ -342,12 +342,12 @@ public class FusionWebFragment extends FusionBaseFragment {
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String s) {
-                Uri uri = Uri.parse(s);
-                htmlUrl = s;
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                Uri uri = Uri.parse(url);
+                htmlUrl = url;
                 if (htmlUrl.startsWith("http:") || htmlUrl.startsWith("https:")) {
                     if (uri.getHost().equals("app.portal.example")) {
-                        Uri openUri = Uri.parse(s.replaceAll("#", ""));
+                        Uri openUri = Uri.parse(url.replaceAll("#", ""));
                         String openType = openUri.getQueryParameter("open_type_id");
                         String openValue = openUri.getQueryParameter("open_type_val");
                         if (!TextUtils.isEmpty(openType) && !TextUtils.isEmpty(openValue)) {
@@ -359,11 +359,11 @@ public class FusionWebFragment extends FusionBaseFragment {
                         OpenTypeTool.startWebActivity(htmlUrl);
                         return true;
                     }
-                    return super.shouldOverrideUrlLoading(view, s);
+                    return super.shouldOverrideUrlLoading(view, url);
                 } else {
                     try {
                         if (htmlUrl.startsWith("yy://return/") || htmlUrl.startsWith("yy://")) {
-                            return super.shouldOverrideUrlLoading(view, s);
+                            return super.shouldOverrideUrlLoading(view, url);
                         }
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(htmlUrl));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
