@@ -793,11 +793,9 @@ public class FusionWebFragment extends FusionBaseFragment {
      * js转化bitmap
      */
     public Bitmap webData2bitmap(String imgData){
-        Bitmap cover;
         String strb64 = imgData.split(",")[1];
-        byte[] cr=android.util.Base64.decode(strb64, Base64.DEFAULT);
-        cover = BitmapFactory.decodeByteArray(cr, 0, cr.length);
-        return cover;
+        byte[] cr=Base64.decode(strb64, Base64.DEFAULT);
+        return BitmapFactory.decodeByteArray(cr, 0, cr.length);
     }
 
     public void saveImage(String imgData) {
