@@ -794,8 +794,8 @@ public class FusionWebFragment extends FusionBaseFragment {
      */
     public Bitmap webData2bitmap(String imgData){
         String strb64 = imgData.split(",")[1];
-        byte[] cr=Base64.decode(strb64, Base64.DEFAULT);
-        return BitmapFactory.decodeByteArray(cr, 0, cr.length);
+        byte[] imageBytes=Base64.decode(strb64, Base64.DEFAULT);
+        return BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
     }
 
     public void saveImage(String imgData) {
