@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -272,7 +273,7 @@ public class FusionWebFragment extends FusionBaseFragment {
         webSettings.setAllowFileAccess(true);//支持文件
         mBind.webView.setVerticalScrollBarEnabled(false);
         mBind.webView.setHorizontalScrollBarEnabled(false);
-        mBind.webView.setBackgroundColor(0);
+        mBind.webView.setBackgroundColor(Color.TRANSPARENT);
         //当加载一些第三方页面的时候，有些第三方页面可能含有http和https交替使用的元素，这时候就需要我们设置允许http，https混合使用，使其可以正常访问页面了
         webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 
@@ -293,8 +294,8 @@ public class FusionWebFragment extends FusionBaseFragment {
             boolean isLoading = false;
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                super.onPageStarted(webView, url, bitmap);
                 isLoading = true;
             }
 
@@ -341,12 +342,12 @@ public class FusionWebFragment extends FusionBaseFragment {
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String s) {
-                Uri uri = Uri.parse(s);
-                htmlUrl = s;
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                Uri uri = Uri.parse(url);
+                htmlUrl = url;
                 if (htmlUrl.startsWith("http:") || htmlUrl.startsWith("https:")) {
                     if (uri.getHost().equals("app.portal.example")) {
-                        Uri openUri = Uri.parse(s.replaceAll("#", ""));
+                        Uri openUri = Uri.parse(url.replaceAll("#", ""));
                         String openType = openUri.getQueryParameter("open_type_id");
                         String openValue = openUri.getQueryParameter("open_type_val");
                         if (!TextUtils.isEmpty(openType) && !TextUtils.isEmpty(openValue)) {
@@ -358,11 +359,11 @@ public class FusionWebFragment extends FusionBaseFragment {
                         OpenTypeTool.startWebActivity(htmlUrl);
                         return true;
                     }
-                    return super.shouldOverrideUrlLoading(view, s);
+                    return super.shouldOverrideUrlLoading(view, url);
                 } else {
                     try {
                         if (htmlUrl.startsWith("yy://return/") || htmlUrl.startsWith("yy://")) {
-                            return super.shouldOverrideUrlLoading(view, s);
+                            return super.shouldOverrideUrlLoading(view, url);
                         }
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(htmlUrl));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -792,11 +793,9 @@ public class FusionWebFragment extends FusionBaseFragment {
      * js转化bitmap
      */
     public Bitmap webData2bitmap(String imgData){
-        Bitmap cover;
         String strb64 = imgData.split(",")[1];
-        byte[] cr=android.util.Base64.decode(strb64, Base64.DEFAULT);
-        cover = BitmapFactory.decodeByteArray(cr, 0, cr.length);
-        return cover;
+        byte[] imageBytes=Base64.decode(strb64, Base64.DEFAULT);
+        return BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
     }
 
     public void saveImage(String imgData) {
@@ -1101,7 +1100,7 @@ public class FusionWebFragment extends FusionBaseFragment {
 
     public Uri PathToUri(String path) {
         Uri imageUri;
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             imageUri = Uri.fromFile(new File(path));
         } else {
             imageUri = FileProvider.getUriForFile(BaseApplication.getContext(), PackageUtil.getPackageName(BaseApplication.getContext()) + ".fileprovider", new File(path));
