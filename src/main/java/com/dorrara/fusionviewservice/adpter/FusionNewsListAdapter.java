@@ -42,7 +42,7 @@ public class FusionNewsListAdapter extends BaseRecyclerAdapter<NewsModel, Recycl
 
     private OnFunctionBtnClickListener functionListener;
     /** 正在朗读的新闻 id，-1 表示没有 */
-    private int SELECT_POSITION = -1;
+    private int selectId = -1;
     private Drawable columnListBg;
 
     public FusionNewsListAdapter(Context context, List<NewsModel> data) {
@@ -70,12 +70,12 @@ public class FusionNewsListAdapter extends BaseRecyclerAdapter<NewsModel, Recycl
         this.functionListener = functionListener;
     }
 
-    public int getSELECT_POSITION() {
-        return SELECT_POSITION;
+    public int getSelectId() {
+        return selectId;
     }
 
-    public void setSELECT_POSITION(int SELECT_POSITION) {
-        this.SELECT_POSITION = SELECT_POSITION;
+    public void setSelectId(int selectId) {
+        this.selectId = selectId;
     }
 
     public void setColumnListBg(Drawable columnListBg) {

@@ -140,10 +140,10 @@ public class ItemFusionStandardViewHolder extends BaseViewHolder implements Obse
                         if (functionBtnClickListener != null && adapter instanceof FusionNewsListAdapter) {
                             FusionNewsListAdapter fusionNewsListAdapter = (FusionNewsListAdapter) adapter;
                             id = (int) model.getId();
-                            // The adapter stores a news id, not a list index, in SELECT_POSITION,
+                            // The adapter stores a news id, not a list index, in selectId,
                             // so tapping the news that is already playing stops it and tapping any
                             // other starts reading it.
-                            if(id==fusionNewsListAdapter.getSELECT_POSITION()){
+                            if(id==fusionNewsListAdapter.getSelectId()){
                                 functionBtnClickListener.stopContent(model);
                             }else {
                                 functionBtnClickListener.readContent(model);
@@ -198,7 +198,7 @@ public class ItemFusionStandardViewHolder extends BaseViewHolder implements Obse
                         // fusionNewsListAdapter is set only when bound through a
                         // FusionNewsListAdapter; an update before that throws
                         // NullPointerException.
-                        fusionNewsListAdapter.setSELECT_POSITION((int) model.getId());
+                        fusionNewsListAdapter.setSelectId((int) model.getId());
                         fusionNewsListAdapter.notifyDataSetChanged();
                         break;
                     //清除播放状态
@@ -208,7 +208,7 @@ public class ItemFusionStandardViewHolder extends BaseViewHolder implements Obse
                     case 6:
                     case 7:
                         DataPreference.setPlayId(-1);
-                        fusionNewsListAdapter.setSELECT_POSITION(-1);
+                        fusionNewsListAdapter.setSelectId(-1);
                         fusionNewsListAdapter.notifyDataSetChanged();
                         break;
                     default:
