@@ -16,6 +16,7 @@ import com.dorrara.fusionviewservice.activity.FusionOpenTypeActivity;
 import com.dorrara.fusionviewservice.activity.FusionSearchActivity;
 import com.dorrara.fusionviewservice.adpter.FusionNewsListAdapter;
 import com.dorrara.fusionviewservice.databinding.ItemFusionNewsStandardBinding;
+import com.dorrara.fusionviewservice.service.SpeechSynthesizerService;
 import com.dorrara.fusionviewservice.type.OpenType;
 import com.dorrara.fusionviewservice.type.ShowType;
 import com.dorrara.kbbaselib.util.StringUtil;
@@ -192,8 +193,8 @@ public class ItemFusionStandardViewHolder extends BaseViewHolder implements Obse
                 // refreshes because the whole list is redrawn.
                 switch (playState.getState()) {
                     //记录正在播放的新闻
-                    case 1:
-                    case 3:
+                    case SpeechSynthesizerService.STATE_START:
+                    case SpeechSynthesizerService.STATE_PLAY:
                         DataPreference.setPlayId((int) model.getId());
                         // fusionNewsListAdapter is set only when bound through a
                         // FusionNewsListAdapter; an update before that throws
@@ -202,11 +203,11 @@ public class ItemFusionStandardViewHolder extends BaseViewHolder implements Obse
                         fusionNewsListAdapter.notifyDataSetChanged();
                         break;
                     //清除播放状态
-                    case 2:
-                    case 4:
-                    case 5:
-                    case 6:
-                    case 7:
+                    case SpeechSynthesizerService.STATE_STOP:
+                    case SpeechSynthesizerService.STATE_PAUSE:
+                    case SpeechSynthesizerService.STATE_FINISH:
+                    case SpeechSynthesizerService.STATE_HIDE:
+                    case SpeechSynthesizerService.STATE_CANCEL:
                         DataPreference.setPlayId(-1);
                         fusionNewsListAdapter.setSelectId(-1);
                         fusionNewsListAdapter.notifyDataSetChanged();
