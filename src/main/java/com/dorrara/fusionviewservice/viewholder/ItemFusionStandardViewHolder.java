@@ -188,7 +188,7 @@ public class ItemFusionStandardViewHolder extends BaseViewHolder implements Obse
             // skipped.
             SpeechSynthesizerState.PlayState playState = (SpeechSynthesizerState.PlayState) arg;
             if (arg != null) {
-                NewsModel model = (NewsModel) playState.getData();
+                NewsModel model = playState.getData();
                 // States 1 and 3 record this news as playing; 2 and 4 to 7 clear it. Every row
                 // refreshes because the whole list is redrawn.
                 switch (playState.getState()) {
