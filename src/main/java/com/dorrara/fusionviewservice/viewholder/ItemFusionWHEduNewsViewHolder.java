@@ -62,8 +62,8 @@ public class ItemFusionWHEduNewsViewHolder extends BaseViewHolder {
             //新闻列表的item点击事件
             mBind.newsList.setOnItemClickListener(new WrapperRecyclerView.OnItemClickListener() {
                 @Override
-                public void onItemClick(BaseRecyclerAdapter<?, RecyclerView.ViewHolder> viewHolderBaseRecyclerAdapter, View view, int i, int i1) {
-                    NewsModel news = (NewsModel) viewHolderBaseRecyclerAdapter.getItem(i);
+                public void onItemClick(BaseRecyclerAdapter<?, RecyclerView.ViewHolder> viewHolderBaseRecyclerAdapter, View view, int position, int viewType) {
+                    NewsModel news = (NewsModel) viewHolderBaseRecyclerAdapter.getItem(position);
                     if (news != null) {
                         // columnAdapter comes from an instanceof cast and cannot be null here; the
                         // listener returned by getOnNewsClickListener is not checked.

@@ -65,9 +65,9 @@ public class ItemFusionWHPartyColumnNewsViewHolder extends BaseViewHolder{
 
                 mBind.newsList.setOnItemClickListener(new WrapperRecyclerView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(BaseRecyclerAdapter<?, RecyclerView.ViewHolder> viewHolderBaseRecyclerAdapter, View view, int i, int i1) {
-                        NewsModel news = (NewsModel) viewHolderBaseRecyclerAdapter.getItem(i);
-                        // news may be null if the inner adapter has no item at i; it is passed on
+                    public void onItemClick(BaseRecyclerAdapter<?, RecyclerView.ViewHolder> viewHolderBaseRecyclerAdapter, View view, int position, int viewType) {
+                        NewsModel news = (NewsModel) viewHolderBaseRecyclerAdapter.getItem(position);
+                        // news may be null if the inner adapter has no item at position; it is passed on
                         // unchecked.
                         myAdapter.getOnNewsItemClickListener().onNewsItemClicked(news);
                     }
