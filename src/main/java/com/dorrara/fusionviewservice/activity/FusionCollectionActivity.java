@@ -140,7 +140,7 @@ public class FusionCollectionActivity extends BaseActivity implements ServiceCon
           // restarting. Otherwise, or when read is false, the tap starts playback.
           if (read == true){
             if (speechSynthesizerService.reading){
-              speechSynthesizerService.isShowTitle();
+              speechSynthesizerService.toggleShowTitle();
             }else {
               speechSynthesizerService.startPlay();
 

@@ -235,9 +235,9 @@ public class FusionMainActivity extends BaseActivity implements ServiceConnectio
             @Override
             public void onClick(View v) {
                 // When a reading is in progress and marked as read, a tap only toggles the title
-                // via isShowTitle; in every other case the tap starts playback.
+                // via toggleShowTitle; in every other case the tap starts playback.
                 if (speechSynthesizerService != null && read && speechSynthesizerService.reading == true) {
-                    speechSynthesizerService.isShowTitle();
+                    speechSynthesizerService.toggleShowTitle();
                 } else if (speechSynthesizerService != null) {
                     speechSynthesizerService.startPlay();
                 }

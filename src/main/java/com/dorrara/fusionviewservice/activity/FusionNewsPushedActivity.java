@@ -120,7 +120,7 @@ public class FusionNewsPushedActivity extends BaseActivity implements ServiceCon
                 // Only when this activity has seen a playing state and the service is still
                 // reading does a tap toggle the title view. Otherwise the tap starts playback.
                 if(speechSynthesizerService!=null&&read&&speechSynthesizerService.reading){
-                    speechSynthesizerService.isShowTitle();
+                    speechSynthesizerService.toggleShowTitle();
                 }else if(speechSynthesizerService!=null){
                     speechSynthesizerService.startPlay();
                 }

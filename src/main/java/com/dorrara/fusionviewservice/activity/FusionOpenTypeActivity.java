@@ -156,10 +156,10 @@ public class FusionOpenTypeActivity extends BaseActivity implements ServiceConne
         mBind.ivPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // While the service is reading, a tap on the play icon calls isShowTitle instead
+                // While the service is reading, a tap on the play icon calls toggleShowTitle instead
                 // of starting playback again; otherwise playback starts.
                 if(speechSynthesizerService != null && read &&  speechSynthesizerService.reading) {
-                    speechSynthesizerService.isShowTitle();
+                    speechSynthesizerService.toggleShowTitle();
                 }else if (speechSynthesizerService != null) {
                     speechSynthesizerService.startPlay();
                 }

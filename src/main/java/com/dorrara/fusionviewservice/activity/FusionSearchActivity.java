@@ -246,7 +246,7 @@ public class FusionSearchActivity extends BaseActivity implements ServiceConnect
                 // The title panel is toggled only while the local read flag and the service's own
                 // reading flag agree. In every other case the click restarts playback.
                 if (speechSynthesizerService != null && read && speechSynthesizerService.reading) {
-                    speechSynthesizerService.isShowTitle();
+                    speechSynthesizerService.toggleShowTitle();
                 } else if (speechSynthesizerService != null) {
                     speechSynthesizerService.startPlay();
                 }

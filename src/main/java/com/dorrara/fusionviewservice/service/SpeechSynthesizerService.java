@@ -199,7 +199,7 @@ public class SpeechSynthesizerService extends Service implements TextToSpeech.On
     /**
      * 浮窗标题展开/收起切换。
      */
-    public void isShowTitle() {
+    public void toggleShowTitle() {
         isShowTitle = !isShowTitle;
         notifyState(isShowTitle ? STATE_SHOW_TITLE : STATE_HIDE_TITLE);
     }
