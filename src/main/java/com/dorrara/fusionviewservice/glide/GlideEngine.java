@@ -14,7 +14,7 @@ public class GlideEngine implements ImageEngine {
 
     private static GlideEngine instance;
 
-    protected GlideEngine() {
+    private GlideEngine() {
     }
 
     public static GlideEngine createGlideEngine() {
