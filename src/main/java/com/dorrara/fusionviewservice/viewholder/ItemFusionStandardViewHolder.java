@@ -16,6 +16,7 @@ import com.dorrara.fusionviewservice.activity.FusionOpenTypeActivity;
 import com.dorrara.fusionviewservice.activity.FusionSearchActivity;
 import com.dorrara.fusionviewservice.adpter.FusionNewsListAdapter;
 import com.dorrara.fusionviewservice.databinding.ItemFusionNewsStandardBinding;
+import com.dorrara.fusionviewservice.service.SpeechSynthesizerService;
 import com.dorrara.fusionviewservice.type.OpenType;
 import com.dorrara.fusionviewservice.type.ShowType;
 import com.dorrara.kbbaselib.util.StringUtil;
@@ -140,10 +141,10 @@ public class ItemFusionStandardViewHolder extends BaseViewHolder implements Obse
                         if (functionBtnClickListener != null && adapter instanceof FusionNewsListAdapter) {
                             FusionNewsListAdapter fusionNewsListAdapter = (FusionNewsListAdapter) adapter;
                             id = (int) model.getId();
-                            // The adapter stores a news id, not a list index, in SELECT_POSITION,
+                            // The adapter stores a news id, not a list index, in selectId,
                             // so tapping the news that is already playing stops it and tapping any
                             // other starts reading it.
-                            if(id==fusionNewsListAdapter.getSELECT_POSITION()){
+                            if(id==fusionNewsListAdapter.getSelectId()){
                                 functionBtnClickListener.stopContent(model);
                             }else {
                                 functionBtnClickListener.readContent(model);
@@ -187,28 +188,28 @@ public class ItemFusionStandardViewHolder extends BaseViewHolder implements Obse
             // skipped.
             SpeechSynthesizerState.PlayState playState = (SpeechSynthesizerState.PlayState) arg;
             if (arg != null) {
-                NewsModel model = (NewsModel) playState.getData();
+                NewsModel model = playState.getData();
                 // States 1 and 3 record this news as playing; 2 and 4 to 7 clear it. Every row
                 // refreshes because the whole list is redrawn.
                 switch (playState.getState()) {
                     //记录正在播放的新闻
-                    case 1:
-                    case 3:
+                    case SpeechSynthesizerService.STATE_START:
+                    case SpeechSynthesizerService.STATE_PLAY:
                         DataPreference.setPlayId((int) model.getId());
                         // fusionNewsListAdapter is set only when bound through a
                         // FusionNewsListAdapter; an update before that throws
                         // NullPointerException.
-                        fusionNewsListAdapter.setSELECT_POSITION((int) model.getId());
+                        fusionNewsListAdapter.setSelectId((int) model.getId());
                         fusionNewsListAdapter.notifyDataSetChanged();
                         break;
                     //清除播放状态
-                    case 2:
-                    case 4:
-                    case 5:
-                    case 6:
-                    case 7:
+                    case SpeechSynthesizerService.STATE_STOP:
+                    case SpeechSynthesizerService.STATE_PAUSE:
+                    case SpeechSynthesizerService.STATE_FINISH:
+                    case SpeechSynthesizerService.STATE_HIDE:
+                    case SpeechSynthesizerService.STATE_CANCEL:
                         DataPreference.setPlayId(-1);
-                        fusionNewsListAdapter.setSELECT_POSITION(-1);
+                        fusionNewsListAdapter.setSelectId(-1);
                         fusionNewsListAdapter.notifyDataSetChanged();
                         break;
                     default:
