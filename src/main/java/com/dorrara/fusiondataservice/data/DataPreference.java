@@ -289,9 +289,9 @@ public class DataPreference extends BasePreference {
     }
 
     /**
-     * Writes the key for MY_PUBLISH_SMALL_HORN_BBS_URL, whatever the method name spells.
+     * Writes the key for MY_PUBLISH_SMALL_HORN_BBS_URL.
      */
-    public static void setMyPublishPmallPornPbsPrl(String title) {
+    public static void setMyPublishSmallHornBbsUrl(String title) {
         getInstance().putString(MY_PUBLISH_SMALL_HORN_BBS_URL, title);
     }
 
@@ -326,7 +326,7 @@ public class DataPreference extends BasePreference {
         return getInstance().getString(USER_PROTOCOL_URL);
     }
 
-    public static String getMyPublishPmallPornPbsPrl() {
+    public static String getMyPublishSmallHornBbsUrl() {
         return getInstance().getString(MY_PUBLISH_SMALL_HORN_BBS_URL);
     }
 

@@ -75,8 +75,7 @@ public class ConfigModel {
         return aliAppKey;
     }
 
-    // 方法名沿用调用方（ConfigViewModel）的拼写
-    public String getMyPublishPmallPornPbsPrl() {
+    public String getMyPublishSmallHornBbsUrl() {
         return myPublishSmallHornBbsUrl;
     }
 

@@ -93,7 +93,7 @@ public class ConfigViewModel extends BaseViewModel {
             DataPreference.setPrivacyPolicyUrl(configResponse.getConfig().getPrivacyPolicyUrl());
             DataPreference.setUserProtocolUrl(configResponse.getConfig().getUserProtocolUrl());
             DataPreference.setAliAppKey(configResponse.getConfig().getAliAppKey());
-            DataPreference.setMyPublishPmallPornPbsPrl(configResponse.getConfig().getMyPublishPmallPornPbsPrl());
+            DataPreference.setMyPublishSmallHornBbsUrl(configResponse.getConfig().getMyPublishSmallHornBbsUrl());
             DataPreference.setMyPublishInformationBbsUrl(configResponse.getConfig().getMyPublishInformationBbsUrl());
             DataPreference.setMyPublishBbsCommentUrl(configResponse.getConfig().getMyPublishBbsCommentUrl());
             DataPreference.setMyExperBbsUrl(configResponse.getConfig().getMyExperBbsUrl());
