@@ -306,7 +306,7 @@ public class DataPreference extends BasePreference {
     /**
      * Writes MY_EXPERT_BBS_URL.
      */
-    public static void setMyExperBbsUrl(String title) {
+    public static void setMyExpertBbsUrl(String title) {
         getInstance().putString(MY_EXPERT_BBS_URL, title);
     }
 
@@ -338,7 +338,7 @@ public class DataPreference extends BasePreference {
         return getInstance().getString(MY_PUBLISH_BBS_COMMENT_URL);
     }
 
-    public static String getMyExperBbsUrl() {
+    public static String getMyExpertBbsUrl() {
         return getInstance().getString(MY_EXPERT_BBS_URL);
     }
 

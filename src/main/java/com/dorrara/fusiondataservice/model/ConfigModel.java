@@ -87,7 +87,7 @@ public class ConfigModel {
         return myPublishBbsCommentUrl;
     }
 
-    public String getMyExperBbsUrl() {
+    public String getMyExpertBbsUrl() {
         return myExpertBbsUrl;
     }
 

@@ -96,7 +96,7 @@ public class ConfigViewModel extends BaseViewModel {
             DataPreference.setMyPublishSmallHornBbsUrl(configResponse.getConfig().getMyPublishSmallHornBbsUrl());
             DataPreference.setMyPublishInformationBbsUrl(configResponse.getConfig().getMyPublishInformationBbsUrl());
             DataPreference.setMyPublishBbsCommentUrl(configResponse.getConfig().getMyPublishBbsCommentUrl());
-            DataPreference.setMyExperBbsUrl(configResponse.getConfig().getMyExperBbsUrl());
+            DataPreference.setMyExpertBbsUrl(configResponse.getConfig().getMyExpertBbsUrl());
             DataPreference.setMyPublishPoliticsBbsUrl(configResponse.getConfig().getMyPublishPoliticsBbsUrl());
         }
         if (configResponse.getBottomBtn() != null) {
