@@ -85,7 +85,7 @@ public class CommentViewModel extends BaseViewModel{
      * pid is sent as comment_pid only when it is positive; 0 or a negative value posts a top-level
      * comment.
      */
-    public void addCommnet(long newsId,String content,long pid){
+    public void addComment(long newsId,String content,long pid){
         if (newsId==0){
             alertMessage.setValue("评论新闻ID为0");
             return;

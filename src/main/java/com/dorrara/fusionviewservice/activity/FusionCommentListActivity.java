@@ -204,7 +204,7 @@ public class FusionCommentListActivity extends BaseActivity {
             startLoginActivity();
             return;
         }
-        commentViewModel.addCommnet(newsId, mBind.etComment.getText().toString(), commentId);
+        commentViewModel.addComment(newsId, mBind.etComment.getText().toString(), commentId);
         LogHelper.getInstance().statistics(STSTopicType.NEWS, "news_comment_submit", String.valueOf(newsId));
     }
 

@@ -375,7 +375,7 @@ public class FusionNewsFragment extends FusionBaseFragment implements ServiceCon
                     // reply to that comment. It is reset to 0 below, so the next comment is
                     // top-level.
                     if (news != null) {
-                        commentViewModel.addCommnet(news.getId(), mBind.etComment.getText().toString(),commentId);
+                        commentViewModel.addComment(news.getId(), mBind.etComment.getText().toString(),commentId);
                     }
                     LogHelper.getInstance().statistics(STSTopicType.NEWS,
                             "news_comment_submit",

@@ -313,7 +313,7 @@ public class FusionVideoFragment extends FusionBaseFragment implements ServiceCo
                         }
                         // The request is sent even when the content is empty. In that case no
                         // placeholder is added and the view model receives the empty string.
-                        commentViewModel.addCommnet(news.getId(), content, commentId);
+                        commentViewModel.addComment(news.getId(), content, commentId);
                     }
                     mBind.etComment.setText("");
                     mBind.etComment.setHint("我来说两句");
@@ -906,7 +906,7 @@ public class FusionVideoFragment extends FusionBaseFragment implements ServiceCo
     public long commentId;
     public void onCommentReplyClicked(CommentModel comment) {
         // The replied-to comment id is remembered until the next send, which passes it to
-        // addCommnet and then resets it to 0.
+        // addComment and then resets it to 0.
         commentId = comment.getCommentId();
         mBind.etComment.setText("");
         mBind.etComment.setFocusable(true);
