@@ -188,8 +188,8 @@ public class UserViewModel extends BaseViewModel {
     /**
      * 邮箱注册
      */
-    public void emailRegister(String email, String password, String passowrdOk, String code) {
-        ApiServiceFactory.getUserService().emailRegister(email, password, passowrdOk, code).enqueue(new HttpCallback<UserModel>(false) {
+    public void emailRegister(String email, String password, String passwordConfirm, String code) {
+        ApiServiceFactory.getUserService().emailRegister(email, password, passwordConfirm, code).enqueue(new HttpCallback<UserModel>(false) {
             @Override
             public void onSuccess(UserModel data) {
                 if (data != null) {
