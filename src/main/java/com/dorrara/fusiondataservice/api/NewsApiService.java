@@ -58,7 +58,7 @@ public interface NewsApiService {
      */
     @GET("news_comment/list")
     Call<HttpResponse<List<CommentModel>>> commentList(
-            @Query("news_id") long newId,
+            @Query("news_id") long newsId,
             @Query("max_id") long maxId,
             @Query("min_id") long minId
     );
