@@ -457,39 +457,39 @@ public class FusionCollectionActivity extends BaseActivity implements ServiceCon
     switch (playState.getState()) {
       // State 1 has no break, so it falls through into state 3. The panel is shown collapsed, and
       // then the playing UI is applied a second time.
-      case 1:
+      case SpeechSynthesizerService.STATE_START:
         mBind.clVoice.setVisibility(View.VISIBLE);
         updateVoiceUi(true);
         read = true;
         this.showReadTitle(false);
         // 继续执行播放中的悬浮框更新
-      case 3:
+      case SpeechSynthesizerService.STATE_PLAY:
         mBind.clVoice.setVisibility(View.VISIBLE);
         updateVoiceUi(true);
         read = true;
         break;
-      case 2:
-      case 4:
-      case 5:
+      case SpeechSynthesizerService.STATE_STOP:
+      case SpeechSynthesizerService.STATE_PAUSE:
+      case SpeechSynthesizerService.STATE_FINISH:
         updateVoiceUi(false);
         read = false;
 
         break;
       // States 6 and 7 hide the panel but set read to true. The play button's click handler reads
       // that flag, so keep the two consistent when changing either.
-      case 6:
-      case 7:
+      case SpeechSynthesizerService.STATE_HIDE:
+      case SpeechSynthesizerService.STATE_CANCEL:
         mBind.clVoice.setVisibility(View.GONE);
         updateVoiceUi(false);
         read = true;
         break;
-      case 8:
+      case SpeechSynthesizerService.STATE_SHOW_TITLE:
         mBind.clVoice.setVisibility(View.VISIBLE);
         this.showReadTitle(true);
         read = false;
 
         break;
-      case 10:
+      case SpeechSynthesizerService.STATE_HIDE_TITLE:
         mBind.clVoice.setVisibility(View.VISIBLE);
         this.showReadTitle(false);
         read = true;

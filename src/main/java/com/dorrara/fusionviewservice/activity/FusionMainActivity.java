@@ -525,39 +525,39 @@ public class FusionMainActivity extends BaseActivity implements ServiceConnectio
                 // consults.
                 switch (playState.getState()) {
                     //    开始
-                    case 1:
+                    case SpeechSynthesizerService.STATE_START:
                         mBind.clVoice.setVisibility(View.VISIBLE);
                         updateVoiceUi(true);
                         read = true;
                         showReadTitle(false);
                         // falls through
-                    case 3:
+                    case SpeechSynthesizerService.STATE_PLAY:
                         mBind.clVoice.setVisibility(View.VISIBLE);
                         updateVoiceUi(true);
                         read = true;
                         break;
                     //    停止
-                    case 2:
-                    case 4:
-                    case 5:
+                    case SpeechSynthesizerService.STATE_STOP:
+                    case SpeechSynthesizerService.STATE_PAUSE:
+                    case SpeechSynthesizerService.STATE_FINISH:
                         updateVoiceUi(false);
                         read = false;
                         break;
                     // States 6 and 7 hide the floating player entirely but leave read set to true.
-                    case 6:
-                    case 7:
+                    case SpeechSynthesizerService.STATE_HIDE:
+                    case SpeechSynthesizerService.STATE_CANCEL:
                         mBind.clVoice.setVisibility(View.GONE);
                         updateVoiceUi(false);
                         read = true;
                         break;
                     // State 8 expands the player to show the title and clears read, so the next
                     // play tap goes to startPlay.
-                    case 8:
+                    case SpeechSynthesizerService.STATE_SHOW_TITLE:
                         mBind.clVoice.setVisibility(View.VISIBLE);
                         showReadTitle(true);
                         read = false;
                         break;
-                    case 10:
+                    case SpeechSynthesizerService.STATE_HIDE_TITLE:
                         mBind.clVoice.setVisibility(View.VISIBLE);
                         showReadTitle(false);
                         read = true;

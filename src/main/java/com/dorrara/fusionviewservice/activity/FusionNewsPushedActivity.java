@@ -529,40 +529,40 @@ public class FusionNewsPushedActivity extends BaseActivity implements ServiceCon
 
             switch (states) {
                 // State 1 collapses the title and then falls through into state 3's handling.
-                case 1:
+                case SpeechSynthesizerService.STATE_START:
                     mBind.clVoice.setVisibility(View.VISIBLE);
                     updateVoiceUi(true);
                     read=true;
                     showReadTitle(false);
                     // falls through
-                case 3:
+                case SpeechSynthesizerService.STATE_PLAY:
                     mBind.clVoice.setVisibility(View.VISIBLE);
                     updateVoiceUi(true);
                     read=true;
                     break;
                 // States 2, 4 and 5 show the play icon and clear read. The panel's visibility is
                 // left as it is.
-                case 2:
-                case 4:
-                case 5:
+                case SpeechSynthesizerService.STATE_STOP:
+                case SpeechSynthesizerService.STATE_PAUSE:
+                case SpeechSynthesizerService.STATE_FINISH:
                     updateVoiceUi(false);
                     read=false;
                     break;
                 // States 6 and 7 hide the panel but set read to true.
-                case 6:
-                case 7:
+                case SpeechSynthesizerService.STATE_HIDE:
+                case SpeechSynthesizerService.STATE_CANCEL:
                     mBind.clVoice.setVisibility(View.GONE);
                     updateVoiceUi(false);
                     read=true;
                     break;
                 // State 8 expands the panel with the title and clears read. State 10 collapses it
                 // and sets read.
-                case 8:
+                case SpeechSynthesizerService.STATE_SHOW_TITLE:
                     mBind.clVoice.setVisibility(View.VISIBLE);
                     showReadTitle(true);
                     read=false;
                     break;
-                case 10:
+                case SpeechSynthesizerService.STATE_HIDE_TITLE:
                     mBind.clVoice.setVisibility(View.VISIBLE);
                     showReadTitle(false);
                     read=true;

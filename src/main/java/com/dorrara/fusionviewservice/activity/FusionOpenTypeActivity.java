@@ -419,37 +419,37 @@ public class FusionOpenTypeActivity extends BaseActivity implements ServiceConne
                 // must only notify with that type.
                 SpeechSynthesizerState.PlayState playState = (SpeechSynthesizerState.PlayState) arg;
                 switch (playState.getState()) {
-                    case 1:
+                    case SpeechSynthesizerService.STATE_START:
                         mBind.clVoice.setVisibility(View.VISIBLE);
                         updateVoiceUi(true);
                         read = true;
                         showReadTitle(false);
                         // 继续执行下面的显示播放状态
-                    case 3:
+                    case SpeechSynthesizerService.STATE_PLAY:
                         mBind.clVoice.setVisibility(View.VISIBLE);
                         updateVoiceUi(true);
                         read = true;
                         break;
-                    case 2:
-                    case 4:
-                    case 5:
+                    case SpeechSynthesizerService.STATE_STOP:
+                    case SpeechSynthesizerService.STATE_PAUSE:
+                    case SpeechSynthesizerService.STATE_FINISH:
                         updateVoiceUi(false);
                         read = false;
                         break;
-                    case 6:
-                    case 7:
+                    case SpeechSynthesizerService.STATE_HIDE:
+                    case SpeechSynthesizerService.STATE_CANCEL:
                         mBind.clVoice.setVisibility(View.GONE);
                         updateVoiceUi(false);
                         showReadTitle(false);
                         // States 6 and 7 hide the bar but still leave read set to true.
                         read = true;
                         break;
-                    case 8:// 显示文字
+                    case SpeechSynthesizerService.STATE_SHOW_TITLE:// 显示文字
                         mBind.clVoice.setVisibility(View.VISIBLE);
                         showReadTitle(true);
                         read = false;
                         break;
-                    case 10:
+                    case SpeechSynthesizerService.STATE_HIDE_TITLE:
                         mBind.clVoice.setVisibility(View.VISIBLE);
                         showReadTitle(false);
                         read = true;

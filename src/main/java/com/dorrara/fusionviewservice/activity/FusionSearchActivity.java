@@ -605,37 +605,37 @@ public class FusionSearchActivity extends BaseActivity implements ServiceConnect
                 // Case 1 falls through into case 3. It first collapses the float with
                 // showReadTitle(false), then applies the same playing state as case 3. Keep the
                 // two cases adjacent, or the collapse and the playing state come apart.
-                case 1:
+                case SpeechSynthesizerService.STATE_START:
                     mBind.clVoice.setVisibility(View.VISIBLE);
                     updateVoiceUi(true);
                     read = true;
                     showReadTitle(false);
                     // falls through to apply the playing state again
-                case 3:
+                case SpeechSynthesizerService.STATE_PLAY:
                     mBind.clVoice.setVisibility(View.VISIBLE);
                     updateVoiceUi(true);
                     read = true;
                     break;
-                case 2:
-                case 4:
-                case 5:
+                case SpeechSynthesizerService.STATE_STOP:
+                case SpeechSynthesizerService.STATE_PAUSE:
+                case SpeechSynthesizerService.STATE_FINISH:
                     updateVoiceUi(false);
                     read = false;
                     break;
-                case 6:
-                case 7:
+                case SpeechSynthesizerService.STATE_HIDE:
+                case SpeechSynthesizerService.STATE_CANCEL:
                     mBind.clVoice.setVisibility(View.GONE);
                     updateVoiceUi(false);
                     // Cases 6 and 7 hide the float but leave read true. The play button then takes
                     // its read branch the next time the service reports reading.
                     read = true;
                     break;
-                case 8:
+                case SpeechSynthesizerService.STATE_SHOW_TITLE:
                     mBind.clVoice.setVisibility(View.VISIBLE);
                     showReadTitle(true);
                     read = false;
                     break;
-                case 10:
+                case SpeechSynthesizerService.STATE_HIDE_TITLE:
                     mBind.clVoice.setVisibility(View.VISIBLE);
                     showReadTitle(false);
                     read = true;

@@ -1337,15 +1337,15 @@ public class FusionNewsFragment extends FusionBaseFragment implements ServiceCon
                 switch (state.getState()){
                     // States 1 and 3 show the active icon, and states 2 and 4–7 show the idle one.
                     // Other states leave the icon unchanged.
-                    case 1:
-                    case 3:
+                    case SpeechSynthesizerService.STATE_START:
+                    case SpeechSynthesizerService.STATE_PLAY:
                         updateVoiceUi(true);
                         break;
-                    case 2:
-                    case 4:
-                    case 5:
-                    case 6:
-                    case 7:
+                    case SpeechSynthesizerService.STATE_STOP:
+                    case SpeechSynthesizerService.STATE_PAUSE:
+                    case SpeechSynthesizerService.STATE_FINISH:
+                    case SpeechSynthesizerService.STATE_HIDE:
+                    case SpeechSynthesizerService.STATE_CANCEL:
                         updateVoiceUi(false);
                         break;
                     default:

@@ -45,6 +45,7 @@ import com.dorrara.fusionviewservice.databinding.ItemFusionBannerImageBinding;
 import com.dorrara.fusionviewservice.holder.FusionBannerHolder;
 import com.dorrara.fusionviewservice.marquee.FusionRecommendMarquee;
 import com.dorrara.fusionviewservice.model.OtherParamModel;
+import com.dorrara.fusionviewservice.service.SpeechSynthesizerService;
 import com.dorrara.fusionviewservice.type.OpenTypeTool;
 import com.dorrara.kbbaselib.util.DisplayUtil;
 import com.dorrara.kbbaselib.util.StringUtil;
@@ -1035,24 +1036,24 @@ public class FusionNewsListFragment extends FusionBaseFragment implements Observ
                 data = playState.getData();
                 // play states reported by SpeechSynthesizerState
                 switch (playState.getState()) {
-                    case 1:
-                    case 3:
+                    case SpeechSynthesizerService.STATE_START:
+                    case SpeechSynthesizerService.STATE_PLAY:
                         isShowClVoice = true;
                         isRead = true;
                         break;
-                    case 2:
-                    case 4:
-                    case 5:
+                    case SpeechSynthesizerService.STATE_STOP:
+                    case SpeechSynthesizerService.STATE_PAUSE:
+                    case SpeechSynthesizerService.STATE_FINISH:
                         isShowClVoice = true;
                         isRead = false;
                         break;
-                    case 6:
-                    case 7:
+                    case SpeechSynthesizerService.STATE_HIDE:
+                    case SpeechSynthesizerService.STATE_CANCEL:
                         isShowClVoice = false;
                         isShowTitle = false;
                         isRead = false;
                         break;
-                    case 8:
+                    case SpeechSynthesizerService.STATE_SHOW_TITLE:
                         isShowTitle = true;
                         break;
                     case 9:

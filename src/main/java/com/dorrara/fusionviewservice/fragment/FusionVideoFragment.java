@@ -969,15 +969,15 @@ public class FusionVideoFragment extends FusionBaseFragment implements ServiceCo
         if (o instanceof SpeechSynthesizerState && arg != null) {
             int state = ((SpeechSynthesizerState.PlayState) arg).getState();
             switch (state) {
-                case 1:
-                case 3:
+                case SpeechSynthesizerService.STATE_START:
+                case SpeechSynthesizerService.STATE_PLAY:
                     updateVoiceUi(true);
                     break;
-                case 2:
-                case 4:
-                case 5:
-                case 6:
-                case 7:
+                case SpeechSynthesizerService.STATE_STOP:
+                case SpeechSynthesizerService.STATE_PAUSE:
+                case SpeechSynthesizerService.STATE_FINISH:
+                case SpeechSynthesizerService.STATE_HIDE:
+                case SpeechSynthesizerService.STATE_CANCEL:
                     updateVoiceUi(false);
                     break;
             }
