@@ -24,6 +24,6 @@ public class EmailLoginActivity extends FusionEmailLoginActivity{
     public void startEmailRegisterActivity() {
         Intent intent = new Intent(this, EmailRegisterActivity.class);
         // Request code 61 marks the email register result in onActivityResult.
-        startActivityForResult(intent, 61);
+        startActivityForResult(intent, EMAIL_REGISTER_RESULT);
     }
 }

@@ -105,7 +105,7 @@ public class LoginActivity extends FusionLoginActivity {
     public void startEmailLoginActivity() {
         Intent intent = new Intent(this, EmailLoginActivity.class);
         // Request code 60 marks the email login result in onActivityResult.
-        startActivityForResult(intent, 60);
+        startActivityForResult(intent, EMAIL_LOGIN_RESULT);
     }
 
     @Override

@@ -168,14 +168,14 @@ public class UserInfoActivity extends FusionUserInfoActivity {
     public void startBindPhoneActivity() {
         Intent intent = new Intent(this, BindPhoneActivity.class);
         // Both bind-phone paths use request code 88; only the "isRebind" extra sets them apart.
-        startActivityForResult(intent, 88);
+        startActivityForResult(intent, BIND_MOBILE_RESULT);
     }
 
     @Override
     public void startBindPhoneActivityReBind() {
         Intent intent = new Intent(this, BindPhoneActivity.class);
         intent.putExtra("isRebind", true);
-        startActivityForResult(intent, 88);
+        startActivityForResult(intent, BIND_MOBILE_RESULT);
     }
 
     @Override
@@ -183,13 +183,13 @@ public class UserInfoActivity extends FusionUserInfoActivity {
         // mUserModel must be loaded here; its current address pre-fills the editor, and the result
         // arrives under request code 102.
         Intent intent = ModifyAddressActivity.newIntent(this, mUserModel.getAddress());
-        startActivityForResult(intent, 102);
+        startActivityForResult(intent, MODIFY_AREA_RESULT);
     }
 
     @Override
     public void startModifyNicknameActivity() {
         Intent intent = ModifyNicknameActivity.newIntent(this, mUserModel.getNickName());
         // The current nickname pre-fills the editor; the result arrives under request code 40.
-        startActivityForResult(intent, 40);
+        startActivityForResult(intent, MODIFY_NICK_NAME_RESULT);
     }
 }

@@ -102,7 +102,7 @@ public class UserCenterFragment extends FusionUserCenterFragment {
      */
     public void startLoginActivity(){
         // 51: login request code
-        startActivityForResult(new Intent(getBaseContext(),LoginActivity.class), 51);
+        startActivityForResult(new Intent(getBaseContext(),LoginActivity.class), LOGIN_REQUEST_CODE);
     }
 
     public void startUserInfoActivity(){
