@@ -57,7 +57,7 @@ public class WXMiniProgramFragment extends FusionWXMiniProgramFragment {
                 Platform.ShareParams wxParams = new Platform.ShareParams();
                 wxParams.setWxUserName(object.getString("userName"));
                 // share type 12: open the mini program
-                wxParams.setShareType(12);
+                wxParams.setShareType(Platform.OPEN_WXMINIPROGRAM);
                 wxParams.setWxPath(object.getString("path"));
                 wxPlatform.share(wxParams);
                 // The activity is closed once the share is handed to WeChat, so the user is not
