@@ -69,8 +69,7 @@ public class MainActivity extends FusionMainActivity {
     @Override
     public TypedArray getIcons() {
         // The caller receives this TypedArray and should recycle it once done.
-        TypedArray mIconIds = getResources().obtainTypedArray(R.array.main_bottom_tab_icon);
-        return mIconIds;
+        return getResources().obtainTypedArray(R.array.main_bottom_tab_icon);
     }
 
     @Override

@@ -106,7 +106,7 @@ public class NewsVideoFragment extends FusionVideoFragment {
         super.shareMoment();
         if(news != null){
             // Same link as the WeChat chat share, sent to Moments instead.
-            String url = ShareUtils.getShareUrl(0,news.getId());;
+            String url = ShareUtils.getShareUrl(0,news.getId());
             ShareUtils.share(news, WechatMoments.NAME,url,null);
         }
     }

@@ -115,7 +115,7 @@ public abstract class c<Params, Progress, Result> {
 
         public static int[] m(){
             // Returns a copy so callers cannot alter the shared state table.
-            return (int[])X.clone();
+            return X.clone();
         }
     }
 }
