@@ -64,30 +64,30 @@ public class StubServer {
 
     /** Request parameters (query + form body) and the caller's token. */
     class Req {
-        final Map<String, String> p;
+        final Map<String, String> params;
         final String token;
 
-        Req(Map<String, String> p, String token) {
-            this.p = p;
+        Req(Map<String, String> params, String token) {
+            this.params = params;
             this.token = token == null ? "" : token;
         }
 
-        String s(String k) {
-            String v = p.get(k);
+        String text(String k) {
+            String v = params.get(k);
             return v == null ? "" : v.trim();
         }
 
-        long l(String k) {
+        long number(String k) {
             try {
-                return Long.parseLong(s(k));
+                return Long.parseLong(text(k));
             } catch (NumberFormatException e) {
                 return 0;
             }
         }
 
         String need(String k, String msg) {
-            if (s(k).isEmpty()) throw new Fail(400, msg);
-            return s(k);
+            if (text(k).isEmpty()) throw new Fail(400, msg);
+            return text(k);
         }
 
         JsonObject userOrNull() {
@@ -324,7 +324,7 @@ public class StubServer {
 
     /** Newest first by key; max_id > 0 gives items above it (refresh), min_id > 0 items below it (load more). */
     private static List<JsonObject> page(List<JsonObject> items, String key, Req r) {
-        long max = r.l("max_id"), min = r.l("min_id"), size = r.l("size") > 0 ? r.l("size") : PAGE;
+        long max = r.number("max_id"), min = r.number("min_id"), size = r.number("size") > 0 ? r.number("size") : PAGE;
         return items.stream()
                 .filter(o -> (max <= 0 || id(o, key) > max) && (min <= 0 || id(o, key) < min))
                 .sorted(Comparator.comparingLong((JsonObject o) -> id(o, key)).reversed())
@@ -460,49 +460,49 @@ public class StubServer {
             return o;
         });
         routes.put("cat/list", r -> {
-            long pid = r.l("parent_id");
+            long pid = r.number("parent_id");
             JsonObject o = new JsonObject();
             if (pid > 0) o.add("info", column(pid));
             o.add("list", array(children(pid).stream().map(this::column).collect(Collectors.toList())));
             return o;
         });
         routes.put("cat/getCatsAndNews", r -> {
-            long pid = r.l("parent_id");
+            long pid = r.number("parent_id");
             JsonObject o = new JsonObject();
             if (pid > 0) o.add("info", column(pid));
             o.add("list", columnsWithNews(pid, r.userOrNull()));
             return o;
         });
         routes.put("news/cats_news", r -> {
-            long cid = r.l("cat_id");
+            long cid = r.number("cat_id");
             JsonObject o = new JsonObject();
             o.add("info", column(cid));
             o.add("list", columnsWithNews(cid, r.userOrNull()));
             return o;
         });
         routes.put("news/list", r -> {
-            Set<Long> cats = subtree(r.l("cat_id"));
+            Set<Long> cats = subtree(r.number("cat_id"));
             JsonObject u = r.userOrNull();
             // The first page also carries the pinned, slide, recommend and sub-column lists; a refresh
             // carries the pinned list again, a load-more only the page.
-            boolean first = r.l("max_id") <= 0 && r.l("min_id") <= 0;
+            boolean first = r.number("max_id") <= 0 && r.number("min_id") <= 0;
             JsonObject o = new JsonObject();
             o.add("list", array(items(page(newsWhere(n -> cats.contains(id(n, "cat_id")) && id(n, "is_top") == 0), "order_id", r), u)));
-            if (r.l("min_id") <= 0) o.add("top_list", flagged(cats, "is_top", u));
+            if (r.number("min_id") <= 0) o.add("top_list", flagged(cats, "is_top", u));
             if (first) {
                 o.add("slide_list", flagged(cats, "is_slide", u));
                 o.add("recommend_list", flagged(cats, "is_recommend", u));
-                o.add("cat_list", array(children(r.l("cat_id")).stream().map(this::column).collect(Collectors.toList())));
+                o.add("cat_list", array(children(r.number("cat_id")).stream().map(this::column).collect(Collectors.toList())));
             }
             return o;
         });
         routes.put("news/info", r -> {
-            JsonObject n = newsOr400(r.l("item_id"));
+            JsonObject n = newsOr400(r.number("item_id"));
             n.addProperty("view_num", id(n, "view_num") + 1);
             return item(n, r.userOrNull(), true);
         });
         routes.put("news/relate_news", r -> {
-            JsonObject n = newsOr400(r.l("news_id"));
+            JsonObject n = newsOr400(r.number("news_id"));
             Set<String> tags = new LinkedHashSet<>();
             if (n.has("tag_ids")) n.getAsJsonArray("tag_ids").forEach(t -> tags.add(t.getAsString()));
             List<JsonObject> rel = newsWhere(x -> x != n && (id(x, "cat_id") == id(n, "cat_id") || sharesTag(x, tags)));
@@ -510,8 +510,8 @@ public class StubServer {
             return array(items(rel.subList(0, Math.min(5, rel.size())), r.userOrNull()));
         });
         routes.put("news/search", r -> {
-            String kw = r.s("keyword"), tag = r.s("tag");
-            long from = r.l("start_time"), to = r.l("end_time");
+            String kw = r.text("keyword"), tag = r.text("tag");
+            long from = r.number("start_time"), to = r.number("end_time");
             return array(items(page(newsWhere(n -> (kw.isEmpty() || str(n, "title").contains(kw)
                     || str(n, "content_html").replaceAll("<[^>]*>", "").contains(kw))
                     && (tag.isEmpty() || hasTagNamed(n, tag))
@@ -521,7 +521,7 @@ public class StubServer {
             List<JsonObject> out = new ArrayList<>();
             for (JsonElement e : seed.getAsJsonArray("tags")) {
                 JsonObject t = e.getAsJsonObject();
-                if (r.l("is_search_word") == 1 && id(t, "is_search_word") != 1) continue;
+                if (r.number("is_search_word") == 1 && id(t, "is_search_word") != 1) continue;
                 JsonObject o = new JsonObject();
                 o.addProperty("id", id(t, "tag_id"));
                 o.addProperty("title", str(t, "tag_name"));
@@ -530,14 +530,14 @@ public class StubServer {
             return array(out);
         });
         routes.put("cat/cat_tags", r -> {
-            JsonObject c = columns.get(r.l("cat_id"));
+            JsonObject c = columns.get(r.number("cat_id"));
             if (c == null) throw new Fail(400, "栏目不存在");
             JsonArray a = new JsonArray();
             if (c.has("tag_ids")) c.getAsJsonArray("tag_ids").forEach(t -> a.add(tag(t.getAsLong())));
             return a;
         });
         routes.put("news/video_list", r -> {
-            Set<Long> cats = r.l("cat_id") > 0 ? subtree(r.l("cat_id")) : columns.keySet();
+            Set<Long> cats = r.number("cat_id") > 0 ? subtree(r.number("cat_id")) : columns.keySet();
             JsonObject o = new JsonObject();
             o.add("list", array(items(page(newsWhere(n -> cats.contains(id(n, "cat_id")) && !str(n, "video_url").isEmpty()), "order_id", r), r.userOrNull())));
             return o;
@@ -552,7 +552,7 @@ public class StubServer {
             JsonObject u = r.user();
             String title = r.need("title", "请填写标题");
             String url = r.need("video_url", "请上传视频");
-            long cat = r.l("cat_id");
+            long cat = r.number("cat_id");
             if (!columns.containsKey(cat)) throw new Fail(400, "栏目不存在");
             long id = news.keySet().stream().mapToLong(Long::longValue).max().orElse(0) + 1;
             JsonObject n = new JsonObject();
@@ -572,7 +572,7 @@ public class StubServer {
             n.addProperty("allow_comment", 1);
             n.addProperty("allow_share", 1);
             JsonArray tagIds = new JsonArray();
-            for (String t : r.s("tag_ids").split(",")) {
+            for (String t : r.text("tag_ids").split(",")) {
                 if (!t.trim().isEmpty()) tagIds.add(tag(t.trim().matches("\\d+") ? Long.parseLong(t.trim()) : 0).get("tag_id"));
             }
             n.add("tag_ids", tagIds);
@@ -583,12 +583,12 @@ public class StubServer {
         routes.put("spe/list", r -> {
             List<JsonObject> all = new ArrayList<>();
             for (JsonElement e : seed.getAsJsonArray("specials")) {
-                if (r.l("cat_id") <= 0 || id(e, "cat_id") == r.l("cat_id")) all.add(special(e.getAsJsonObject()));
+                if (r.number("cat_id") <= 0 || id(e, "cat_id") == r.number("cat_id")) all.add(special(e.getAsJsonObject()));
             }
             return array(page(all, "id", r));
         });
         routes.put("news/spe_news", r -> {
-            long sid = r.l("special_id");
+            long sid = r.number("special_id");
             for (JsonElement e : seed.getAsJsonArray("specials")) {
                 JsonObject s = e.getAsJsonObject();
                 if (id(s, "id") != sid) continue;
@@ -609,7 +609,7 @@ public class StubServer {
             throw new Fail(400, "专题不存在");
         });
         routes.put("news_comment/list", r -> {
-            long nid = r.l("news_id");
+            long nid = r.number("news_id");
             newsOr400(nid);
             JsonObject u = r.userOrNull();
             return array(page(comments.values().stream().filter(c -> id(c, "news_id") == nid).collect(Collectors.toList()), "comment_id", r)
@@ -617,11 +617,11 @@ public class StubServer {
         });
         routes.put("news_comment/add", r -> {
             JsonObject u = r.user();
-            long nid = r.l("news_id");
+            long nid = r.number("news_id");
             JsonObject n = newsOr400(nid);
             if (id(n, "allow_comment") != 1) throw new Fail(400, "该新闻不允许评论");
             String content = r.need("comment_content", "请输入评论内容");
-            long pid = r.l("comment_pid");
+            long pid = r.number("comment_pid");
             if (pid > 0 && (comments.get(pid) == null || id(comments.get(pid), "news_id") != nid)) throw new Fail(400, "回复的评论不存在");
             JsonObject c = new JsonObject();
             long cid = comments.keySet().stream().mapToLong(Long::longValue).max().orElse(0) + 1;
@@ -637,16 +637,16 @@ public class StubServer {
         });
         routes.put("user_behave/add", r -> {
             JsonObject u = r.user();
-            int behave = (int) r.l("behave_type"), type = (int) r.l("type_id");
-            long val = r.l("type_val");
+            int behave = (int) r.number("behave_type"), type = (int) r.number("type_id");
+            long val = r.number("type_val");
             if (behave != 1 && behave != 2) throw new Fail(400, "未知的行为类型");
             if (type != 1 && type != 2 || behave == 1 && type != 1) throw new Fail(400, "未知的对象类型");
             JsonObject target = type == 1 ? newsOr400(val) : comments.get(val);
             if (target == null) throw new Fail(400, "评论不存在");
             String key = id(u, "uid") + ":" + behave + ":" + type + ":" + val;
-            boolean changed = r.l("is_cancel") == 1 ? behaves.remove(key) : behaves.add(key);
+            boolean changed = r.number("is_cancel") == 1 ? behaves.remove(key) : behaves.add(key);
             String count = behave == 1 ? "collect_num" : "like_num";
-            if (changed) target.addProperty(count, Math.max(0, id(target, count) + (r.l("is_cancel") == 1 ? -1 : 1)));
+            if (changed) target.addProperty(count, Math.max(0, id(target, count) + (r.number("is_cancel") == 1 ? -1 : 1)));
             JsonObject o = new JsonObject();
             o.addProperty(count, id(target, count));
             o.addProperty(behave == 1 ? "has_collected" : "has_liked", behaves.contains(key) ? 1 : 0);
@@ -654,7 +654,7 @@ public class StubServer {
         });
         routes.put("user_behave/list", r -> {
             JsonObject u = r.user();
-            String prefix = id(u, "uid") + ":" + (r.l("behave_type") > 0 ? r.l("behave_type") : 1) + ":1:";
+            String prefix = id(u, "uid") + ":" + (r.number("behave_type") > 0 ? r.number("behave_type") : 1) + ":1:";
             List<JsonObject> out = new ArrayList<>();
             for (String k : behaves) {
                 if (k.startsWith(prefix) && news.containsKey(Long.parseLong(k.substring(prefix.length())))) {
@@ -664,7 +664,7 @@ public class StubServer {
             return array(out);
         });
         routes.put("addons_news_api/news_letter/date", r -> {
-            String month = r.s("month");
+            String month = r.text("month");
             JsonArray days = new JsonArray();
             news.values().stream().map(n -> DAY.format(Instant.ofEpochSecond(id(n, "show_time"))))
                     .filter(d -> d.startsWith(month)).sorted().distinct().forEach(days::add);
@@ -680,7 +680,7 @@ public class StubServer {
             return o;
         });
         routes.put("addons_news_api/news_letter/catalog", r -> {
-            long cid = r.l("cat_id");
+            long cid = r.number("cat_id");
             return array(page(newsWhere(n -> id(n, "cat_id") == cid), "order_id", r).stream().map(n -> {
                 JsonObject o = new JsonObject();
                 o.add("news_id", n.get("news_id"));
@@ -689,15 +689,15 @@ public class StubServer {
             }).collect(Collectors.toList()));
         });
         routes.put("stats/news_share", r -> {
-            JsonObject n = newsOr400(r.l("news_id"));
+            JsonObject n = newsOr400(r.number("news_id"));
             n.addProperty("share_num", id(n, "share_num") + 1);
             JsonObject o = new JsonObject();
             o.add("share_num", n.get("share_num"));
             return o;
         });
         routes.put("stats/news_view_time", r -> {
-            JsonObject n = newsOr400(r.l("news_id"));
-            n.addProperty("watch_time", id(n, "watch_time") + Math.max(0, r.l("watch_time")));
+            JsonObject n = newsOr400(r.number("news_id"));
+            n.addProperty("watch_time", id(n, "watch_time") + Math.max(0, r.number("watch_time")));
             JsonObject o = new JsonObject();
             o.add("watch_time", n.get("watch_time"));
             return o;
@@ -762,7 +762,7 @@ public class StubServer {
         });
         routes.put("user/sms_code", r -> {
             String tel = phone(r);
-            if (!r.s("captcha_id").isEmpty() && !r.s("captcha").equals(codes.remove("captcha:" + r.s("captcha_id")))) {
+            if (!r.text("captcha_id").isEmpty() && !r.text("captcha").equals(codes.remove("captcha:" + r.text("captcha_id")))) {
                 throw new Fail(400, "图形验证码错误");
             }
             String c = code(6);
@@ -791,7 +791,7 @@ public class StubServer {
             String email = email(r);
             String pwd = r.need("password", "请输入密码");
             if (pwd.length() < 6) throw new Fail(400, "密码至少 6 位");
-            if (!pwd.equals(r.s("password_confirm"))) throw new Fail(400, "两次输入的密码不一致");
+            if (!pwd.equals(r.text("password_confirm"))) throw new Fail(400, "两次输入的密码不一致");
             if (accounts.values().stream().anyMatch(x -> email.equals(str(x, "email")))) throw new Fail(400, "该邮箱已注册");
             checkCode("email:" + email, r);
             JsonObject a = newAccount(email.substring(0, email.indexOf('@')));
@@ -833,20 +833,20 @@ public class StubServer {
         routes.put("user/rebind_phone", bindPhone);
         routes.put("user/update_info", r -> {
             JsonObject u = r.user();
-            if (r.p.containsKey("nickname")) u.addProperty("nickname", r.need("nickname", "请输入昵称"));
+            if (r.params.containsKey("nickname")) u.addProperty("nickname", r.need("nickname", "请输入昵称"));
             for (String k : new String[]{"sex", "birthday", "address", "avatar"}) {
-                if (r.p.containsKey(k)) u.addProperty(k, r.s(k));
+                if (r.params.containsKey(k)) u.addProperty(k, r.text(k));
             }
-            if (r.p.containsKey("is_person_recommend")) u.addProperty("is_person_recommend", r.l("is_person_recommend"));
+            if (r.params.containsKey("is_person_recommend")) u.addProperty("is_person_recommend", r.number("is_person_recommend"));
             return view(u, r.token);
         });
         routes.put("user/third_login", r -> {
             String key = third(r);
             JsonObject a = accounts.get(thirdIds.get(key));
             if (a == null) {
-                a = newAccount(r.s("nickname").isEmpty() ? "用户" + code(4) : r.s("nickname"));
-                if (!r.s("avatar").isEmpty()) a.addProperty("avatar", r.s("avatar"));
-                bind(a, bindKey(r), "nickname", r.s("nickname"));
+                a = newAccount(r.text("nickname").isEmpty() ? "用户" + code(4) : r.text("nickname"));
+                if (!r.text("avatar").isEmpty()) a.addProperty("avatar", r.text("avatar"));
+                bind(a, bindKey(r), "nickname", r.text("nickname"));
                 thirdIds.put(key, id(a, "uid"));
             }
             return login(a);
@@ -856,9 +856,9 @@ public class StubServer {
             String key = third(r);
             Long owner = thirdIds.get(key);
             if (owner != null && owner != id(u, "uid")) throw new Fail(400, "该账号已绑定其他用户");
-            thirdIds.entrySet().removeIf(e -> e.getValue() == id(u, "uid") && e.getKey().startsWith(r.s("platform") + ":"));
+            thirdIds.entrySet().removeIf(e -> e.getValue() == id(u, "uid") && e.getKey().startsWith(r.text("platform") + ":"));
             thirdIds.put(key, id(u, "uid"));
-            bind(u, bindKey(r), "nickname", r.s("nickname"));
+            bind(u, bindKey(r), "nickname", r.text("nickname"));
             return view(u, r.token);
         });
         routes.put("user/feedback", r -> {
@@ -867,7 +867,7 @@ public class StubServer {
             f.addProperty("id", feedback.size() + 1);
             f.addProperty("uid", id(u, "uid"));
             f.addProperty("content", r.need("content", "请输入反馈内容"));
-            f.addProperty("contact", r.s("contact"));
+            f.addProperty("contact", r.text("contact"));
             f.addProperty("create_time", now());
             feedback.add(f);
             return f;
@@ -894,7 +894,7 @@ public class StubServer {
 
     private String third(Req r) {
         bindKey(r);
-        return r.s("platform") + ":" + r.need("openid", "缺少第三方账号");
+        return r.text("platform") + ":" + r.need("openid", "缺少第三方账号");
     }
 
     private static String bindKey(Req r) {
@@ -902,7 +902,7 @@ public class StubServer {
         if (p.contains("wechat") || p.contains("weixin")) return "bind_wechat";
         if (p.contains("qq")) return "bind_qq";
         if (p.contains("weibo")) return "bind_weibo";
-        throw new Fail(400, "不支持的平台: " + r.s("platform"));
+        throw new Fail(400, "不支持的平台: " + r.text("platform"));
     }
 
     private static String mobile(JsonObject a) {
