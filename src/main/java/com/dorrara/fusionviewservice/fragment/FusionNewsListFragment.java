@@ -409,23 +409,23 @@ public class FusionNewsListFragment extends FusionBaseFragment implements Observ
             }
         }
         if (getActivity() instanceof FusionNewsPushedActivity) {
-            FusionNewsPushedActivity mainActivity = (FusionNewsPushedActivity) getActivity();
-            if (mainActivity.getSpeechSynthesizerService() != null) {
-                observedState = mainActivity.getSpeechSynthesizerService().speechSynthesizerState;
+            FusionNewsPushedActivity pushedActivity = (FusionNewsPushedActivity) getActivity();
+            if (pushedActivity.getSpeechSynthesizerService() != null) {
+                observedState = pushedActivity.getSpeechSynthesizerService().speechSynthesizerState;
                 observedState.addObserver(this);
             }
         }
         if (getActivity() instanceof FusionSearchActivity) {
-            FusionSearchActivity mainActivity = (FusionSearchActivity) getActivity();
-            if (mainActivity.getSpeechSynthesizerService() != null) {
-                observedState = mainActivity.getSpeechSynthesizerService().speechSynthesizerState;
+            FusionSearchActivity searchActivity = (FusionSearchActivity) getActivity();
+            if (searchActivity.getSpeechSynthesizerService() != null) {
+                observedState = searchActivity.getSpeechSynthesizerService().speechSynthesizerState;
                 observedState.addObserver(this);
             }
         }
         if (getActivity() instanceof FusionCollectionActivity) {
-            FusionCollectionActivity mainActivity = (FusionCollectionActivity) getActivity();
-            if (mainActivity.getSpeechSynthesizerService() != null) {
-                observedState = mainActivity.getSpeechSynthesizerService().speechSynthesizerState;
+            FusionCollectionActivity collectionActivity = (FusionCollectionActivity) getActivity();
+            if (collectionActivity.getSpeechSynthesizerService() != null) {
+                observedState = collectionActivity.getSpeechSynthesizerService().speechSynthesizerState;
                 observedState.addObserver(this);
             }
         }
@@ -517,27 +517,27 @@ public class FusionNewsListFragment extends FusionBaseFragment implements Observ
             }
         }
         if (getActivity() instanceof FusionCollectionActivity) {
-            FusionCollectionActivity mainActivity = (FusionCollectionActivity) getActivity();
-            if (mainActivity.getSpeechSynthesizerService() != null) {
-                mainActivity.getSpeechSynthesizerService().onHideTitle();
+            FusionCollectionActivity collectionActivity = (FusionCollectionActivity) getActivity();
+            if (collectionActivity.getSpeechSynthesizerService() != null) {
+                collectionActivity.getSpeechSynthesizerService().onHideTitle();
             }
         }
         if (getActivity() instanceof FusionOpenTypeActivity) {
-            FusionOpenTypeActivity mainActivity = (FusionOpenTypeActivity) getActivity();
-            if (mainActivity.getSpeechSynthesizerService() != null) {
-                mainActivity.getSpeechSynthesizerService().onHideTitle();
+            FusionOpenTypeActivity openTypeActivity = (FusionOpenTypeActivity) getActivity();
+            if (openTypeActivity.getSpeechSynthesizerService() != null) {
+                openTypeActivity.getSpeechSynthesizerService().onHideTitle();
             }
         }
         if (getActivity() instanceof FusionSearchActivity) {
-            FusionSearchActivity mainActivity = (FusionSearchActivity) getActivity();
-            if (mainActivity.getSpeechSynthesizerService() != null) {
-                mainActivity.getSpeechSynthesizerService().onHideTitle();
+            FusionSearchActivity searchActivity = (FusionSearchActivity) getActivity();
+            if (searchActivity.getSpeechSynthesizerService() != null) {
+                searchActivity.getSpeechSynthesizerService().onHideTitle();
             }
         }
         if (getActivity() instanceof FusionNewsPushedActivity) {
-            FusionNewsPushedActivity mainActivity = (FusionNewsPushedActivity) getActivity();
-            if (mainActivity.getSpeechSynthesizerService() != null) {
-                mainActivity.getSpeechSynthesizerService().onHideTitle();
+            FusionNewsPushedActivity pushedActivity = (FusionNewsPushedActivity) getActivity();
+            if (pushedActivity.getSpeechSynthesizerService() != null) {
+                pushedActivity.getSpeechSynthesizerService().onHideTitle();
             }
         }
     }
@@ -592,10 +592,10 @@ public class FusionNewsListFragment extends FusionBaseFragment implements Observ
         // FusionOpenTypeActivity can resume: if the synthesizer already holds this same item and
         // is reading, playback continues instead of loading the content again.
         if (getActivity() instanceof FusionOpenTypeActivity) {
-            FusionOpenTypeActivity mainActivity = (FusionOpenTypeActivity) getActivity();
+            FusionOpenTypeActivity openTypeActivity = (FusionOpenTypeActivity) getActivity();
 
-            if (mainActivity.getSpeechSynthesizerService() != null && mainActivity.getSpeechSynthesizerService().data != null && mainActivity.getSpeechSynthesizerService().contents != null) {
-                if (data.getId() == mainActivity.getSpeechSynthesizerService().data.getId() && mainActivity.getSpeechSynthesizerService().reading) {
+            if (openTypeActivity.getSpeechSynthesizerService() != null && openTypeActivity.getSpeechSynthesizerService().data != null && openTypeActivity.getSpeechSynthesizerService().contents != null) {
+                if (data.getId() == openTypeActivity.getSpeechSynthesizerService().data.getId() && openTypeActivity.getSpeechSynthesizerService().reading) {
                     isInitRead = true;
                 }
             }
@@ -610,22 +610,22 @@ public class FusionNewsListFragment extends FusionBaseFragment implements Observ
             } else {
                 // When the previous reading finished, it restarts from the given data even if that
                 // data carries no HTML.
-                if (mainActivity.getSpeechSynthesizerService().isFinish) {
+                if (openTypeActivity.getSpeechSynthesizerService().isFinish) {
                     setStart(data);
                     isInitRead = true;
                 } else {
-                    if (mainActivity.getSpeechSynthesizerService() != null && mainActivity.getSpeechSynthesizerService().data != null && mainActivity.getSpeechSynthesizerService().data.getId() == data.getId()) {
-                        mainActivity.getSpeechSynthesizerService().startPlay();
+                    if (openTypeActivity.getSpeechSynthesizerService() != null && openTypeActivity.getSpeechSynthesizerService().data != null && openTypeActivity.getSpeechSynthesizerService().data.getId() == data.getId()) {
+                        openTypeActivity.getSpeechSynthesizerService().startPlay();
                     } else {
                         isStart = true;
                         newsViewModel.getNewsDetail(data.getId());
                     }
                 }
             }
-            if (mainActivity.getSpeechSynthesizerService() != null) {
+            if (openTypeActivity.getSpeechSynthesizerService() != null) {
                 // isRead is copied from the synthesizer here, unlike the other hosts where it is
                 // simply set to false.
-                isRead = mainActivity.getSpeechSynthesizerService().reading;
+                isRead = openTypeActivity.getSpeechSynthesizerService().reading;
             } else {
                 isRead = false;
             }
@@ -709,12 +709,12 @@ public class FusionNewsListFragment extends FusionBaseFragment implements Observ
         OtherParamModel otherParamModel = new OtherParamModel();
         otherParamModel.setNewsModel(newsModel);
         if (getActivity() instanceof FusionOpenTypeActivity) {
-            FusionOpenTypeActivity mainActivity = (FusionOpenTypeActivity) getActivity();
-            if (mainActivity.getSpeechSynthesizerService() != null && mainActivity.getSpeechSynthesizerService().data != null && mainActivity.getSpeechSynthesizerService().data.getId() == newsModel.getId()) {
+            FusionOpenTypeActivity openTypeActivity = (FusionOpenTypeActivity) getActivity();
+            if (openTypeActivity.getSpeechSynthesizerService() != null && openTypeActivity.getSpeechSynthesizerService().data != null && openTypeActivity.getSpeechSynthesizerService().data.getId() == newsModel.getId()) {
                 otherParamModel.setisId(true);
-                otherParamModel.setIsRead(mainActivity.getSpeechSynthesizerService().reading);
-                otherParamModel.setIsShowClVoice(mainActivity.getSpeechSynthesizerService().isShowClVoice);
-                otherParamModel.setIsShowTitle(mainActivity.getSpeechSynthesizerService().isShowTitle);
+                otherParamModel.setIsRead(openTypeActivity.getSpeechSynthesizerService().reading);
+                otherParamModel.setIsShowClVoice(openTypeActivity.getSpeechSynthesizerService().isShowClVoice);
+                otherParamModel.setIsShowTitle(openTypeActivity.getSpeechSynthesizerService().isShowTitle);
             } else {
                 otherParamModel.setisId(false);
                 otherParamModel.setIsRead(false);
@@ -737,12 +737,12 @@ public class FusionNewsListFragment extends FusionBaseFragment implements Observ
             }
         }
         if (getActivity() instanceof FusionSearchActivity) {
-            FusionSearchActivity mainActivity = (FusionSearchActivity) getActivity();
-            if (mainActivity.getSpeechSynthesizerService() != null && mainActivity.getSpeechSynthesizerService().data != null && mainActivity.getSpeechSynthesizerService().data.getId() == newsModel.getId()) {
+            FusionSearchActivity searchActivity = (FusionSearchActivity) getActivity();
+            if (searchActivity.getSpeechSynthesizerService() != null && searchActivity.getSpeechSynthesizerService().data != null && searchActivity.getSpeechSynthesizerService().data.getId() == newsModel.getId()) {
                 otherParamModel.setisId(true);
-                otherParamModel.setIsRead(mainActivity.getSpeechSynthesizerService().reading);
-                otherParamModel.setIsShowClVoice(mainActivity.getSpeechSynthesizerService().isShowClVoice);
-                otherParamModel.setIsShowTitle(mainActivity.getSpeechSynthesizerService().isShowTitle);
+                otherParamModel.setIsRead(searchActivity.getSpeechSynthesizerService().reading);
+                otherParamModel.setIsShowClVoice(searchActivity.getSpeechSynthesizerService().isShowClVoice);
+                otherParamModel.setIsShowTitle(searchActivity.getSpeechSynthesizerService().isShowTitle);
             } else {
                 otherParamModel.setisId(false);
                 otherParamModel.setIsRead(false);
@@ -752,12 +752,12 @@ public class FusionNewsListFragment extends FusionBaseFragment implements Observ
         }
 
         if (getActivity() instanceof FusionCollectionActivity) {
-            FusionCollectionActivity mainActivity = (FusionCollectionActivity) getActivity();
-            if (mainActivity.getSpeechSynthesizerService() != null && mainActivity.getSpeechSynthesizerService().data != null && mainActivity.getSpeechSynthesizerService().data.getId() == newsModel.getId()) {
+            FusionCollectionActivity collectionActivity = (FusionCollectionActivity) getActivity();
+            if (collectionActivity.getSpeechSynthesizerService() != null && collectionActivity.getSpeechSynthesizerService().data != null && collectionActivity.getSpeechSynthesizerService().data.getId() == newsModel.getId()) {
                 otherParamModel.setisId(true);
-                otherParamModel.setIsRead(mainActivity.getSpeechSynthesizerService().reading);
-                otherParamModel.setIsShowClVoice(mainActivity.getSpeechSynthesizerService().isShowClVoice);
-                otherParamModel.setIsShowTitle(mainActivity.getSpeechSynthesizerService().isShowTitle);
+                otherParamModel.setIsRead(collectionActivity.getSpeechSynthesizerService().reading);
+                otherParamModel.setIsShowClVoice(collectionActivity.getSpeechSynthesizerService().isShowClVoice);
+                otherParamModel.setIsShowTitle(collectionActivity.getSpeechSynthesizerService().isShowTitle);
             } else {
                 otherParamModel.setisId(false);
                 otherParamModel.setIsRead(false);
@@ -766,12 +766,12 @@ public class FusionNewsListFragment extends FusionBaseFragment implements Observ
             }
         }
         if (getActivity() instanceof FusionNewsPushedActivity) {
-            FusionNewsPushedActivity mainActivity = (FusionNewsPushedActivity) getActivity();
-            if (mainActivity.getSpeechSynthesizerService() != null && mainActivity.getSpeechSynthesizerService().data != null && mainActivity.getSpeechSynthesizerService().data.getId() == newsModel.getId()) {
+            FusionNewsPushedActivity pushedActivity = (FusionNewsPushedActivity) getActivity();
+            if (pushedActivity.getSpeechSynthesizerService() != null && pushedActivity.getSpeechSynthesizerService().data != null && pushedActivity.getSpeechSynthesizerService().data.getId() == newsModel.getId()) {
                 otherParamModel.setisId(true);
-                otherParamModel.setIsRead(mainActivity.getSpeechSynthesizerService().reading);
-                otherParamModel.setIsShowClVoice(mainActivity.getSpeechSynthesizerService().isShowClVoice);
-                otherParamModel.setIsShowTitle(mainActivity.getSpeechSynthesizerService().isShowTitle);
+                otherParamModel.setIsRead(pushedActivity.getSpeechSynthesizerService().reading);
+                otherParamModel.setIsShowClVoice(pushedActivity.getSpeechSynthesizerService().isShowClVoice);
+                otherParamModel.setIsShowTitle(pushedActivity.getSpeechSynthesizerService().isShowTitle);
             } else {
                 otherParamModel.setisId(false);
                 otherParamModel.setIsRead(false);
