@@ -26,7 +26,7 @@ public class FusionWHPartyNewsAdapter extends BaseRecyclerAdapter<ColumnModel, R
 
         void onNewsLikeClicked(NewsModel news);
 
-        void onColumnMoreCLicked(ColumnModel column);
+        void onColumnMoreClicked(ColumnModel column);
     }
 
     private OnNewsItemClickListener onNewsItemClickListener;

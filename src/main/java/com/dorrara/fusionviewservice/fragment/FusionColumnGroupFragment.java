@@ -84,7 +84,7 @@ public class FusionColumnGroupFragment extends FusionBaseFragment {
             }
 
             @Override
-            public void onColumnMoreCLicked(ColumnModel column) {
+            public void onColumnMoreClicked(ColumnModel column) {
                 columnClicked(column);
             }
         });

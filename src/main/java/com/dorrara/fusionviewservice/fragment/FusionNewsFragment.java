@@ -177,7 +177,7 @@ public class FusionNewsFragment extends FusionBaseFragment implements ServiceCon
      * The first comment load decides whether the list is collapsed to two rows behind an "all
      * comments" footer. Later loads keep that choice until the footer is tapped.
      */
-    public boolean firstRefershComment = true;
+    public boolean firstRefreshComment = true;
     public boolean hideAllComment = false;
     public FooterFusionCommentBinding commentFooterBind;
     /**
@@ -1070,11 +1070,11 @@ public class FusionNewsFragment extends FusionBaseFragment implements ServiceCon
             news.setCommentNum(commentList.size());
             mBind.setModel(news);
         }
-        if (!hideAllComment && !firstRefershComment) {
+        if (!hideAllComment && !firstRefreshComment) {
             commentAdapter.setData(commentList);
         } else {
-            if (firstRefershComment) {
-                firstRefershComment = false;
+            if (firstRefreshComment) {
+                firstRefreshComment = false;
                 // Collapsing is decided once, on the first load, when there are more than 2
                 // comments. For example, 5 comments show 2 rows and a footer reading 全部评论(5).
                 if (commentList.size() > 2) {

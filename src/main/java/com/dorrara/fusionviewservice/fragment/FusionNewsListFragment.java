@@ -711,12 +711,12 @@ public class FusionNewsListFragment extends FusionBaseFragment implements Observ
         if (getActivity() instanceof FusionOpenTypeActivity) {
             FusionOpenTypeActivity openTypeActivity = (FusionOpenTypeActivity) getActivity();
             if (openTypeActivity.getSpeechSynthesizerService() != null && openTypeActivity.getSpeechSynthesizerService().data != null && openTypeActivity.getSpeechSynthesizerService().data.getId() == newsModel.getId()) {
-                otherParamModel.setisId(true);
+                otherParamModel.setIsId(true);
                 otherParamModel.setIsRead(openTypeActivity.getSpeechSynthesizerService().reading);
                 otherParamModel.setIsShowClVoice(openTypeActivity.getSpeechSynthesizerService().isShowClVoice);
                 otherParamModel.setIsShowTitle(openTypeActivity.getSpeechSynthesizerService().isShowTitle);
             } else {
-                otherParamModel.setisId(false);
+                otherParamModel.setIsId(false);
                 otherParamModel.setIsRead(false);
                 otherParamModel.setIsShowClVoice(false);
                 otherParamModel.setIsShowTitle(false);
@@ -725,12 +725,12 @@ public class FusionNewsListFragment extends FusionBaseFragment implements Observ
         if (getActivity() instanceof FusionMainActivity) {
             FusionMainActivity mainActivity = (FusionMainActivity) getActivity();
             if (mainActivity.getSpeechSynthesizerService() != null && mainActivity.getSpeechSynthesizerService().data != null && mainActivity.getSpeechSynthesizerService().data.getId() == newsModel.getId()) {
-                otherParamModel.setisId(true);
+                otherParamModel.setIsId(true);
                 otherParamModel.setIsRead(mainActivity.getSpeechSynthesizerService().reading);
                 otherParamModel.setIsShowClVoice(mainActivity.getSpeechSynthesizerService().isShowClVoice);
                 otherParamModel.setIsShowTitle(mainActivity.getSpeechSynthesizerService().isShowTitle);
             } else {
-                otherParamModel.setisId(false);
+                otherParamModel.setIsId(false);
                 otherParamModel.setIsRead(false);
                 otherParamModel.setIsShowClVoice(false);
                 otherParamModel.setIsShowTitle(false);
@@ -739,12 +739,12 @@ public class FusionNewsListFragment extends FusionBaseFragment implements Observ
         if (getActivity() instanceof FusionSearchActivity) {
             FusionSearchActivity searchActivity = (FusionSearchActivity) getActivity();
             if (searchActivity.getSpeechSynthesizerService() != null && searchActivity.getSpeechSynthesizerService().data != null && searchActivity.getSpeechSynthesizerService().data.getId() == newsModel.getId()) {
-                otherParamModel.setisId(true);
+                otherParamModel.setIsId(true);
                 otherParamModel.setIsRead(searchActivity.getSpeechSynthesizerService().reading);
                 otherParamModel.setIsShowClVoice(searchActivity.getSpeechSynthesizerService().isShowClVoice);
                 otherParamModel.setIsShowTitle(searchActivity.getSpeechSynthesizerService().isShowTitle);
             } else {
-                otherParamModel.setisId(false);
+                otherParamModel.setIsId(false);
                 otherParamModel.setIsRead(false);
                 otherParamModel.setIsShowClVoice(false);
                 otherParamModel.setIsShowTitle(false);
@@ -754,12 +754,12 @@ public class FusionNewsListFragment extends FusionBaseFragment implements Observ
         if (getActivity() instanceof FusionCollectionActivity) {
             FusionCollectionActivity collectionActivity = (FusionCollectionActivity) getActivity();
             if (collectionActivity.getSpeechSynthesizerService() != null && collectionActivity.getSpeechSynthesizerService().data != null && collectionActivity.getSpeechSynthesizerService().data.getId() == newsModel.getId()) {
-                otherParamModel.setisId(true);
+                otherParamModel.setIsId(true);
                 otherParamModel.setIsRead(collectionActivity.getSpeechSynthesizerService().reading);
                 otherParamModel.setIsShowClVoice(collectionActivity.getSpeechSynthesizerService().isShowClVoice);
                 otherParamModel.setIsShowTitle(collectionActivity.getSpeechSynthesizerService().isShowTitle);
             } else {
-                otherParamModel.setisId(false);
+                otherParamModel.setIsId(false);
                 otherParamModel.setIsRead(false);
                 otherParamModel.setIsShowClVoice(false);
                 otherParamModel.setIsShowTitle(false);
@@ -768,12 +768,12 @@ public class FusionNewsListFragment extends FusionBaseFragment implements Observ
         if (getActivity() instanceof FusionNewsPushedActivity) {
             FusionNewsPushedActivity pushedActivity = (FusionNewsPushedActivity) getActivity();
             if (pushedActivity.getSpeechSynthesizerService() != null && pushedActivity.getSpeechSynthesizerService().data != null && pushedActivity.getSpeechSynthesizerService().data.getId() == newsModel.getId()) {
-                otherParamModel.setisId(true);
+                otherParamModel.setIsId(true);
                 otherParamModel.setIsRead(pushedActivity.getSpeechSynthesizerService().reading);
                 otherParamModel.setIsShowClVoice(pushedActivity.getSpeechSynthesizerService().isShowClVoice);
                 otherParamModel.setIsShowTitle(pushedActivity.getSpeechSynthesizerService().isShowTitle);
             } else {
-                otherParamModel.setisId(false);
+                otherParamModel.setIsId(false);
                 otherParamModel.setIsRead(false);
                 otherParamModel.setIsShowClVoice(false);
                 otherParamModel.setIsShowTitle(false);
@@ -1070,7 +1070,7 @@ public class FusionNewsListFragment extends FusionBaseFragment implements Observ
                         otherParamModel.setIsShowClVoice(isShowClVoice);
                         otherParamModel.setIsShowTitle(isShowTitle);
                         otherParamModel.setTitle(data.getTitle());
-                        otherParamModel.setisId(true);
+                        otherParamModel.setIsId(true);
                         OpenTypeTool.startOpenActivity(data.getOpenType(), data.getOpenValue(), otherParamModel);
                         onNewsViewStats(data);
                         break;

@@ -128,7 +128,7 @@ public class FusionVideoFragment extends FusionBaseFragment implements ServiceCo
 
     SpeechSynthesizerService speechSynthesizerService;
 
-    public boolean firstRefershComment = true;
+    public boolean firstRefreshComment = true;
 
     public boolean hideAllComment = false;
 
@@ -773,9 +773,9 @@ public class FusionVideoFragment extends FusionBaseFragment implements ServiceCo
         // On the first refresh only, a list of more than two comments puts the list into folded
         // mode. While folded, only the first two comments are shown and a "全部评论(n)" footer is
         // added. Later refreshes show the full list once the footer has been tapped.
-        if (hideAllComment || firstRefershComment) {
-            if (firstRefershComment) {
-                firstRefershComment = false;
+        if (hideAllComment || firstRefreshComment) {
+            if (firstRefreshComment) {
+                firstRefreshComment = false;
                 if (commentList.size() > 2) {
                     hideAllComment = true;
                 }

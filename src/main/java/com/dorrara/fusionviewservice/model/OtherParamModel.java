@@ -69,7 +69,7 @@ public class OtherParamModel implements Parcelable {
         return isId;
     }
 
-    public void setisId(boolean isId) {
+    public void setIsId(boolean isId) {
         this.isId = isId;
     }
 

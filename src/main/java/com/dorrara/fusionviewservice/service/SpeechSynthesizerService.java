@@ -230,7 +230,7 @@ public class SpeechSynthesizerService extends Service implements TextToSpeech.On
         }
         OtherParamModel otherParamModel = new OtherParamModel();
         otherParamModel.setNewsModel(data);
-        otherParamModel.setisId(true);
+        otherParamModel.setIsId(true);
         otherParamModel.setIsRead(reading);
         otherParamModel.setIsShowClVoice(isShowClVoice);
         otherParamModel.setIsShowTitle(isShowTitle);

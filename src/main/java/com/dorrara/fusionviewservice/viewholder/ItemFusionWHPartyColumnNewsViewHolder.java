@@ -112,7 +112,7 @@ public class ItemFusionWHPartyColumnNewsViewHolder extends BaseViewHolder{
                     public void onClick(View view) {
                         // model is captured per bind, so "more" always reports the column this row
                         // currently shows.
-                        myAdapter.getOnNewsItemClickListener().onColumnMoreCLicked(model);
+                        myAdapter.getOnNewsItemClickListener().onColumnMoreClicked(model);
                     }
                 });
 
