@@ -117,8 +117,9 @@ public class FusionStartActivity extends BaseActivity {
                             configResponse=completableFuture.get();
                             ConfigViewModel.setData(configResponse);
                         }
-                    } catch (InterruptedException e) {
-                        Log.e("FusionStartActivity","InterruptedException= "+e.toString());
+                    } catch (InterruptedException | ExecutionException e) {
+                        // The wait or the fetch failed: the stored config is used, else it is asked for again.
+                        Log.e("FusionStartActivity",e.getClass().getSimpleName()+"= "+e.toString());
                         e.printStackTrace();
                         if(configResponse==null){
                            if(DataPreference.readConfigResponse()!=null){
@@ -130,15 +131,6 @@ public class FusionStartActivity extends BaseActivity {
                            }
                         }else {
                             ConfigViewModel.setData(configResponse);
-                        }
-                    } catch (ExecutionException e) {
-                        Log.e("FusionStartActivity","ExecutionException= "+e.toString());
-                        e.printStackTrace();
-                        // The fetch failed: the stored config is used, else it is asked for again.
-                        if (DataPreference.readConfigResponse() != null) {
-                            ConfigViewModel.setData(DataPreference.readConfigResponse());
-                        } else {
-                            configViewModel.configApp();
                         }
                     }
                     // Runs after the config attempt whether it succeeded or failed.
